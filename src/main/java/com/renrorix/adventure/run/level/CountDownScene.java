@@ -1,0 +1,60 @@
+package com.renrorix.adventure.run.level;
+
+import com.renrorix.adventure.run.GameActivity;
+import com.renrorix.adventure.run.R;
+import com.renrorix.adventure.run.context.GameContext;
+
+import org.andengine.c.f.b_2;
+
+/**
+ * Overlay scene with a dimmed background, two panels and the count text. CountDownScene$1 slides
+ * the panels away.
+ */
+public final class CountDownScene extends org.andengine.c.c.e
+{
+	// base values
+	private int remaining = 3;
+	private CountDownScene self = this;
+	
+	// cosmetics
+	b_2 countText;
+
+	// for transitions
+	org.andengine.c.c.e previousScene;
+	org.andengine.c.b.b ceilingPanel;
+	org.andengine.c.b.b floorPanel;
+	org.andengine.a.b.a_2 pauseMenu;
+	
+	public CountDownScene(GameContext g, org.andengine.opengl.d.e manager)
+	{	
+		// set up basic stuff for the scene
+		GameActivity activity = GameContext.getInstance().activity;
+		
+		// make sure the normal touch system works
+		aK = false;
+
+		org.andengine.c.b.b background = new org.andengine.c.b.b(600F,
+		350F, 1200F, 800F, manager);
+		background.a(org.andengine.g.a.c.a_2.a); 
+		background.h(.3f);
+		c(background);
+		
+		float heightPanels = 200f;
+
+		// Both panels are 200 high. The ceiling at y 604 and the floor at y 100 are 504 apart.
+		ceilingPanel = new org.andengine.c.b.b(600F, 604F, 1200F, heightPanels, manager);
+		ceilingPanel.a(org.andengine.g.a.c.a_2.b_3);
+		floorPanel = new org.andengine.c.b.b(600F, 100F, 1200F, heightPanels, manager);
+		floorPanel.a(org.andengine.g.a.c.a_2.b_3);
+		
+		this.c(ceilingPanel);
+		this.c(floorPanel);
+
+		// heads-up display
+		countText = new b_2(600F, 352F,
+		g.gameTexture, g.activity.getString(R.string.count_down_scene_text) + " 99999999", 
+		new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
+		manager);
+		this.c(countText);
+	}
+}

@@ -1,0 +1,258 @@
+package com.renrorix.adventure.run.level;
+
+import com.google.android.gms.games.Games;
+import com.renrorix.adventure.run.GameActivity;
+import com.renrorix.adventure.run.R;
+import com.renrorix.adventure.run.context.GameContext;
+import com.renrorix.adventure.run.context.SceneManager;
+
+import org.andengine.c.f.b_2;
+
+/**
+ * End-of-run overlay with retry, menu, achievements, leaderboards and next buttons over a
+ * half-dimmed backdrop.
+ */
+public final class GameOverScene extends org.andengine.c.c.e
+{
+	// used for changing scenes
+	org.andengine.b.a.a_2 player;
+	GameContext game;
+	org.andengine.opengl.d.e vertexBufferManager;
+	LevelScene scoreBoard;
+	org.andengine.b.a_2 progress;
+	int score;
+	private String message;
+
+	public GameOverScene(org.andengine.b.a.a_2 p, final GameContext g, final org.andengine.opengl.d.e manager, LevelScene levelScene, org.andengine.b.a_2 progressChanger, final int score, String errorMessage) {
+		this.player = p;
+		this.game = g;
+		this.vertexBufferManager = manager;
+		this.scoreBoard = levelScene;
+		this.progress = progressChanger;
+		this.score = score;
+		
+		this.message = errorMessage;
+
+		// show an interstitial ad if enabled
+		if (game.activity.getString(R.string.show_ad_in_game_over_scene).equals("true")) {
+			GameContext.getInstance().activity.showInterstitial();
+		}
+		
+		g.soundEnabled = true;
+		GameActivity activity = g.activity;
+
+		// make sure the normal touch system works
+		aK = false;
+		
+		org.andengine.c.a_2 background = new org.andengine.c.a_2();
+		background.b(p.m(), p.n());
+		background.h(0);
+		org.andengine.c.b.b color = new org.andengine.c.b.b(0, 0, g.screenWidth, g.screenHeight, manager);
+		color.a(org.andengine.g.a.c.a_2.b_3);
+		color.h(0.5f);
+		background.c(color);
+		
+		// message text
+		b_2 error = new b_2(0, 0, g.gameTexture, errorMessage, manager);
+		background.c(error);
+		
+		// retry and menu buttons
+		org.andengine.c.e.c retry = new org.andengine.c.e.c(-120, -250, g.retryRegion, 
+		manager) {
+			@Override
+			public final boolean a(org.andengine.e.b.a_2 event,
+					float localX, float localY) {
+				
+				super.a(event, localX, localY);
+				
+				// Releasing the button restarts the level with the same progress and score.
+				// Pressing it only acts on the pause scene, if there is one.
+				if (event.f()) 
+				{
+					player.a(0, 1200, 704);
+					player.p = null;
+					player.a(600F, 352F);
+					
+					scoreBoard.l();
+					
+					game.detachEntities(GameOverScene.this);
+					
+					SceneManager.getInstance().startLevel(progress, score);
+				} else if (event.e()) {
+					if (game.pauseScene != null) {
+						game.pauseScene.e();
+					}
+				}
+
+				return super.a(event, localX, localY);
+			}
+		};
+
+		org.andengine.c.e.c menu = new org.andengine.c.e.c(120, -250, g.menuRegion, 
+		manager) {
+			@Override
+			public final boolean a(org.andengine.e.b.a_2 event,
+					float localX, float localY) {				
+				super.a(event, localX, localY);
+				if (event.f()) 
+				{
+					player.a((org.andengine.b.a.a.a_2) null);
+					player.a(0, 1200, 704);
+					player.p = null;
+					player.a(600F, 240F);
+					
+					// Integer division maps scores 1–20 to 0 and 21–40 to 1. A score of 0 also
+					// gives 0, because -1 / 20 truncates to 0.
+					game.selectedLevel = (score - 1) / 20;
+					
+					GameContext.getInstance();
+					GameContext.reset();
+
+					scoreBoard.l();
+					
+					game.detachEntities(GameOverScene.this);
+
+					game.isMuted = false;
+
+					SceneManager.getInstance().loadLevelSelect(progress);
+				} else if (event.e()) {
+					if (game.pauseScene != null) {
+						game.pauseScene.e();
+					}
+				}
+
+				return super.a(event, localX, localY);
+			}
+		};
+		
+		float buttonX = -120F;
+		float buttonY = 250F;
+
+		float leaderboardsX = 0;
+		float leaderboardsY = 250F;
+
+		// When not logged in, the three buttons sit in a row at x -120, 0 and 120, all at y 250.
+		boolean loggedIn = g.isLoggedIn;
+		
+		float nextX = 120;
+		float nextY = 250F;
+		
+		// move achievements and leaderboards off screen and center the next button
+		if (loggedIn) {
+			buttonX = -1000;
+			leaderboardsX = -1000;
+			nextX = 0;
+		}
+		
+		org.andengine.c.e.c achievementsControl = new org.andengine.c.e.c(buttonX, buttonY, g.achievementsRegion, manager) {
+			// Set on the first press and never cleared here, so each later release also acts.
+			boolean touchedDown = false;
+			@Override
+			public final boolean a(org.andengine.e.b.a_2 event,
+					float localX, float localY) {
+				super.a(event, localX, localY);
+				if (event.e()) {
+					if (game.pauseScene != null) {
+						GameContext.getInstance().pauseScene.e();
+					}
+					touchedDown = true;
+				} else if (event.f()) {
+					if (touchedDown) {
+						// With no connection, a release starts connecting instead, and the user
+						// must release again to open achievements.
+						if (GameContext.getInstance().googleApiClient.isConnected()) {
+							GameContext.getInstance().activity.startActivityForResult(
+									Games.Achievements.getAchievementsIntent(
+											game.googleApiClient), 1234567);
+						} else {
+							GameContext.getInstance().googleApiClient.connect();
+						}
+					}
+				}
+				// Always consumes the touch, unlike retry and menu, which return the superclass
+				// result.
+				return true;
+			}
+		};
+		
+		// set up leaderboards
+		org.andengine.c.e.c leaderboardsControl = new org.andengine.c.e.c(leaderboardsX, leaderboardsY, g.leaderboardsRegion, manager) {
+			boolean touchedDown = false;
+			@Override
+			public final boolean a(org.andengine.e.b.a_2 event,
+					float localX, float localY) {
+				super.a(event, localX, localY);
+				if (event.e()) {
+					if (game.pauseScene != null) {
+						GameContext.getInstance().pauseScene.e();
+					}
+					touchedDown = true;
+				} else if (event.f()) {
+					if (touchedDown) {
+						if (game.googleApiClient.isConnected()) {
+							game.activity.startActivityForResult(
+									Games.Leaderboards.getAllLeaderboardsIntent(
+											game.googleApiClient), 123456);
+						} else {
+							game.googleApiClient.connect();
+						}
+					}
+				}
+				return true;
+			}
+		};
+		
+		// next level
+		org.andengine.c.e.c next = new org.andengine.c.e.c(nextX, nextY, g.nextRegion, manager) {
+			boolean touchedDown = false;
+			@Override
+			public final boolean a(org.andengine.e.b.a_2 event,
+					float localX, float localY) {
+				super.a(event, localX, localY);
+				if (event.e()) {
+					if (game.pauseScene != null) {
+						GameContext.getInstance().pauseScene.e();
+					}
+					touchedDown = true;
+				} else if (event.f()) {
+					if (touchedDown) {
+						// The level index uses the same (score - 1) / 20 mapping as the menu
+						// button.
+						AdState adState = new AdState(player, game, vertexBufferManager, GameOverScene.this, progress,
+						false, (score - 1) / 20, null, false);
+						GameOverScene.this.a(adState, false, true, true);
+					}
+				}
+				return true;
+			}
+		};
+		
+		achievementsControl.g(.6f);
+		leaderboardsControl.g(.6f);
+		next.g(.6f);
+		
+		// add buttons
+		background.c(achievementsControl);
+		background.c(leaderboardsControl);
+		background.c(next);
+		
+		// Each button is passed to the scene as well as attached to background above.
+		this.a((org.andengine.c.c.d) achievementsControl);
+		this.a((org.andengine.c.c.d) leaderboardsControl);
+		this.a((org.andengine.c.c.d) next);
+		
+		this.a((org.andengine.c.c.d) retry);
+		this.a((org.andengine.c.c.d) menu);
+		
+		// add retry and menu buttons
+		background.c(retry);
+		background.c(menu);
+
+		aL = true;
+		
+		c(background);
+		
+		// fade in
+		background.a(new org.andengine.c.a.a_2(1F, 0F, 1F));
+	}
+}

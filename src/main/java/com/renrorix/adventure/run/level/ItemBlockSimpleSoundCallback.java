@@ -1,0 +1,23 @@
+package com.renrorix.adventure.run.level;
+
+/**
+ * Timer callback for ItemBlockSimple. It plays coinSound only when that sound was loaded.
+ */
+final class ItemBlockSimpleSoundCallback implements org.andengine.b.b.b.a_2
+{
+    ItemBlockSimpleSoundCallback(ItemBlockSimple block)
+    {
+        this.block = block;
+    }
+
+    @Override
+    public final void a(org.andengine.b.b.b.b pTimerHandler)
+    {
+        if (block.scene.resources.coinSound != null) 
+        {
+            block.scene.resources.coinSound.e(); // Play coin sound
+        }
+    }
+    
+    final ItemBlockSimple block;
+}

@@ -1,0 +1,52 @@
+package com.renrorix.adventure.run.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+/**
+ * Only c() acts; the other callbacks are empty.
+ */
+final class ScheduledEnemyListener implements org.andengine.c.e.a_2.a_3 {
+	final ScheduledEnemy enemy;
+
+	ScheduledEnemyListener(ScheduledEnemy context) {
+		this.enemy = context;
+	}
+	@Override
+	public void a() {
+		
+	}
+
+	@Override
+	public void b() {
+		
+	}
+
+	@Override
+	public void a(int arg0) {
+		
+	}
+
+	@Override
+	public void c() {
+		// e() is skipped when enemy.a(background) holds, attack sound is off, or levelScene2 is
+		// null. The projectile spawns either way.
+		if(!enemy.a(enemy.levelScene.background)&&enemy.levelScene.attackSoundEnabled&&enemy.levelScene.resources.levelScene2!=null)
+     		 enemy.levelScene.resources.levelScene2.e();
+     ScheduledEnemyChild meleeEnemy = new ScheduledEnemyChild(this,
+			enemy.z() - enemy.B() / 2.0F
+					- enemy.levelScene.resources.enemyProjectileTexture.b()/4.0F,
+					enemy.A(),
+					enemy.levelScene.resources.enemyProjectileTexture,
+					enemy.levelScene.vertexBufferObjectManager,
+					enemy.levelScene.physicsWorld,
+					BodyDef.BodyType.KinematicBody,
+					LevelScene.DEFAULT_FIXTURE,
+					enemy.levelScene.background);
+     meleeEnemy.g(0.7F);
+		enemy.levelScene.addEntity(meleeEnemy);
+		
+		// Runs after the projectile is added.
+		enemy.d(0);
+	}
+
+}
