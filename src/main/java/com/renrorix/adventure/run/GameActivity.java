@@ -233,9 +233,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		try {
 			if (pKeyCode == KeyEvent.KEYCODE_BACK) {
-				SceneManager.getInstance().currentScene.onBackKeyPressed();
+				SceneManager.getInstance().currentScene.onLoadResources();
 			} else {
-				SceneManager.getInstance().currentScene.onKeyPressed(pKeyCode, pEvent);
+				SceneManager.getInstance().currentScene.onKeyEvent(pKeyCode, pEvent);
 				return false;
 			}
 		} catch (Exception e) {
@@ -256,12 +256,12 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		}
 
-		if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelScene.levelState.finished
-				&& !GameContext.getInstance().levelScene.paused && !GameContext.getInstance().pauseDisabled) {
-			final LevelScene levelScene = GameContext.getInstance().levelScene;
+		if (GameContext.getInstance().saveState != null && !GameContext.getInstance().saveState.finished
+				&& !GameContext.getInstance().saveState.paused && !GameContext.getInstance().levelEnded) {
+			final LevelScene levelScene = GameContext.getInstance().saveState;
             if (!levelScene.paused) {
-                levelScene.controlsLayer.c(-1000);
-                levelScene.a(new PauseScene(levelScene.engine, levelScene.gameContext, levelScene.vbom, levelScene, levelScene.levelData, levelScene.levelNumber, levelScene.worldNumber), false, true, true);
+                levelScene.controlsLayer.c(-1000f);
+                levelScene.a(new PauseScene(levelScene.background, levelScene.resources, levelScene.vertexBufferObjectManager, levelScene, levelScene.camera, levelScene.levelNumber, levelScene.currentMusic), false, true, true);
             }
 
 		}
@@ -293,8 +293,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		} catch (Exception e) {
 
 		}
-		if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
-			final LevelScene levelScene = GameContext.getInstance().levelScene;
+		if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
+			final LevelScene levelScene = GameContext.getInstance().saveState;
 			levelScene.resumeLevel();
 		}
 
@@ -308,8 +308,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 				final org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(
 						levelSelectScene.worldButtons[1].z(),
-						levelSelectScene.worldButtons[1].A() - 5, levelSelectScene.gameContext.largeFont, "20",
-						levelSelectScene.vbom);
+						levelSelectScene.worldButtons[1].A() - 5, levelSelectScene.resources.gameTexture, "20",
+						levelSelectScene.vertexBufferObjectManager);
 				text.g(0.75f);
 
 				levelSelectScene.container.c(text);
@@ -323,8 +323,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 				final org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(
 						levelSelectScene.worldButtons[2].z(),
-						levelSelectScene.worldButtons[2].A() - 5, levelSelectScene.gameContext.largeFont, "40",
-						levelSelectScene.vbom);
+						levelSelectScene.worldButtons[2].A() - 5, levelSelectScene.resources.gameTexture, "40",
+						levelSelectScene.vertexBufferObjectManager);
 				text.g(0.75f);
 
 				levelSelectScene.container.c(text);
@@ -337,8 +337,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 				final org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(
 						levelSelectScene.worldButtons[3].z(),
-						levelSelectScene.worldButtons[3].A() - 5, levelSelectScene.gameContext.largeFont, "60",
-						levelSelectScene.vbom);
+						levelSelectScene.worldButtons[3].A() - 5, levelSelectScene.resources.gameTexture, "60",
+						levelSelectScene.vertexBufferObjectManager);
 				text.g(0.75f);
 
 				levelSelectScene.container.c(text);
@@ -348,7 +348,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 	@Override
 	public final void a(final org.andengine.f.a_2.a_3 pOnCreateResourcesCallback) throws IOException {
-		GameContext.prepareManager(i_3, this, resources, i_3.h);
+		GameContext.initialize(i_3, this, resources, i_3.h);
 		pOnCreateResourcesCallback.a();
 	}
 
@@ -367,9 +367,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		gameContext.splashTextureAtlas.f();
 
-		sceneManager.splashScene = new SplashScene();
-		sceneManager.currentScene = sceneManager.splashScene;
-		pOnCreateSceneCallback.a(sceneManager.splashScene);
+		sceneManager.titleScene = new SplashScene();
+		sceneManager.currentScene = sceneManager.titleScene;
+		pOnCreateSceneCallback.a(sceneManager.titleScene);
 	}
 
 	@Override
@@ -425,40 +425,40 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 									soundContext.engine.c(), soundContext.activity, "jump.mp3");
 							soundContext.jumpWaterSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "jump_water.mp3");
-							soundContext.mushroomAppearSound = org.andengine.a.c.b
+							soundContext.mushroomSound = org.andengine.a.c.b
 									.a(soundContext.engine.c(), soundContext.activity,
 											"mushroom_appear.mp3");
-							soundContext.mushroomCatchSound = org.andengine.a.c.b.a(
+							soundContext.powerUpSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "mushroom_catch.mp3");
 							soundContext.pipeEnterSound = org.andengine.a.c.b
 									.a(soundContext.engine.c(), soundContext.activity,
 											"pipe_enter.mp3");
 							soundContext.trampolineSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "trampoline.mp3");
-							soundContext.trampolineJumpSound = org.andengine.a.c.b
+							soundContext.shopScene = org.andengine.a.c.b
 									.a(soundContext.engine.c(), soundContext.activity,
 											"trampoline_jump.mp3");
 							soundContext.gameOverSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "gameover.mp3");
-							soundContext.hitBlockSound = org.andengine.a.c.b.a(
+							soundContext.blockSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "hit_block.mp3");
-							soundContext.blockDestroyedSound = org.andengine.a.c.b.a(
+							soundContext.blockBreakSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity,
 									"block_destroyed.mp3");
-							soundContext.playerDecreaseSound = org.andengine.a.c.b.a(
+							soundContext.powerDownSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity,
 									"player_decrease.mp3");
-							soundContext.shotSound = org.andengine.a.c.b.a(
+							soundContext.levelScene2 = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "shot.mp3");
 							soundContext.killedByBulletSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "killed_by_bullet.mp3");
-							soundContext.levelClearSound = org.andengine.a.c.b.a(
+							soundContext.victoryScene = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "levelclear.mp3");
 							soundContext.flagDownSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "flag_down.mp3");
-							soundContext.diamondSound = org.andengine.a.c.b.a(
+							soundContext.coinAppearSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "diamond.mp3");
-							soundContext.iceBlockSound = org.andengine.a.c.b.a(
+							soundContext.exitScene = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "ice_block3.mp3");
 							soundContext.slidingBounceSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity,
@@ -478,7 +478,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							soundContext.flyingFishSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "flying_fish.mp3");
 
-							soundContext.highScoreSound = org.andengine.a.c.b.a(
+							soundContext.overlayScene = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "high_score.mp3");
 							soundContext.runningTimeSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "running_time.mp3");
@@ -528,13 +528,13 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						final org.andengine.opengl.c.a.a.a_2 mCFontTextureSmall = new org.andengine.opengl.c.a.a.a_2(
 								gameContext.activity.i_3.i, 1024, 256, org.andengine.opengl.c.f.b);
 
-						gameContext.largeFont = org.andengine.opengl.a.b.a(
+						gameContext.gameTexture = org.andengine.opengl.a.b.a(
 								gameContext.activity.i_3.j, mCFontTextureLarge, gameContext.activity.getAssets(),
 								"font.ttf", 70, 2);
 						gameContext.smallFont = org.andengine.opengl.a.b.a(
 								gameContext.activity.i_3.j, mCFontTextureSmall, gameContext.activity.getAssets(),
 								"font.ttf", 40, 1);
-						gameContext.largeFont.c();
+						gameContext.gameTexture.c();
 						gameContext.smallFont.c();
 
 						final org.andengine.opengl.c.a.a.a_2 mBigFontTextureSmall = new org.andengine.opengl.c.a.a.a_2(
@@ -551,7 +551,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						org.andengine.opengl.c.a.a.b.a("gfx/menu/");
 						gameContext.soundAdjustScreenRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "sound_adjust_screen.png");
-						gameContext.playBigRegion = org.andengine.opengl.c.a.a.b.a(
+						gameContext.playButtonRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "play_big.png");
 						gameContext.menuExitRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "menu_exit.png");
@@ -563,9 +563,17 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						gameContext.menuSoundRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "menu_sound.png");
 
-						gameContext.sliderButtonRegion = org.andengine.opengl.c.a.a.b.a(
+						gameContext.sliderTrackRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "slider_button.png",
 								2, 1);
+						gameContext.backButtonRegion = org.andengine.opengl.c.a.a.b.a(
+								gameContext.menuTextureAtlas, gameContext.activity, "back_button.png", 2, 1);
+						gameContext.sliderKnobRegion = org.andengine.opengl.c.a.a.b.a(
+								gameContext.menuTextureAtlas, gameContext.activity, "slider_bar.png");
+						// the menu's stars are built with the menu, before any level loads star.png
+						org.andengine.opengl.c.a.a.b.a("gfx/game/");
+						gameContext.starTexture = org.andengine.opengl.c.a.a.b.a(
+								gameContext.menuTextureAtlas, gameContext.activity, "star.png", 2, 1);
 
 						try {
 							gameContext.menuTextureAtlas
@@ -612,13 +620,13 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							org.andengine.g.d.a_2.b();
 						}
 
-						sceneManager.menuScene = new MainMenuScene();
+						sceneManager.gameScene = new MainMenuScene();
 
 						sceneManager.loadingScene = new LoadingScene();
 
-						sceneManager.setScene(sceneManager.menuScene);
+						sceneManager.setScene(sceneManager.gameScene);
 						if (!GameContext.getInstance().googleServicesDisabled && GameContext.getInstance().activity.isNetworkAvailable()) {
-							GameContext.getInstance().apiClient.connect();
+							GameContext.getInstance().googleApiClient.connect();
 						}
 						GameContext.getInstance().activity.setAdVisible(true);
 
@@ -628,8 +636,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						splashContext.splashRegion = null;
 						splashContext.splashTextureAtlas = null;
 						System.gc();
-						sceneManager.splashScene.disposeScene();
-						sceneManager.splashScene = null;
+						sceneManager.titleScene.onUnloadScene();
+						sceneManager.titleScene = null;
 
 					}
 				}));
@@ -663,6 +671,21 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		}
 		adView = null;
 		interstitialAd = null;
+	}
+
+	// show an interstitial ad if one has loaded; it is created on first use
+	public final void showInterstitial() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (interstitialAd == null) {
+					interstitialAd = new InterstitialAd(GameActivity.this);
+				}
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
+				}
+			}
+		});
 	}
 
 
@@ -738,9 +761,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			if (purchase.sku.equals("flower")) {
 				// update coins, then consume
 				playGamesPrefs.edit().putInt("coinsCollectedGP", (playGamesPrefs.getInt("coinsCollectedGP", 0) + 5000)).commit();
-				if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
-					GameContext.getInstance().levelScene.coins += 5000;
-					GameContext.getInstance().levelScene.updateCoins();
+				if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
+					GameContext.getInstance().saveState.coins += 5000;
+					GameContext.getInstance().saveState.updateCoins();
 				}
 				billingHelper.consumeAsync(purchase, consumeFinishedListener);
 			} else if (purchase.sku.equals("remove_ads")) {
@@ -754,18 +777,18 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 				// bought mushrooms
 				billingHelper.consumeAsync(purchase, consumeFinishedListener);
 				playGamesPrefs.edit().putInt("coinsCollectedGP", (playGamesPrefs.getInt("coinsCollectedGP", 0) + 1000)).commit();
-				if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
-					GameContext.getInstance().levelScene.coins += 1000;
-					GameContext.getInstance().levelScene.updateCoins();
+				if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
+					GameContext.getInstance().saveState.coins += 1000;
+					GameContext.getInstance().saveState.updateCoins();
 				}
 			} else if (purchase.sku.equals("star")) {
 				// bought stars.
 				// update coins
 				playGamesPrefs.edit().putInt("coinsCollectedGP", (playGamesPrefs.getInt("coinsCollectedGP", 0) + 10000)).commit();
 
-				if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
-					GameContext.getInstance().levelScene.coins += 10000;
-					GameContext.getInstance().levelScene.updateCoins();
+				if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
+					GameContext.getInstance().saveState.coins += 10000;
+					GameContext.getInstance().saveState.updateCoins();
 				}
 				billingHelper.consumeAsync(purchase, consumeFinishedListener);
 			} else if (purchase.sku.equals("unlock_world_2")) {
@@ -866,7 +889,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							com.google.android.gms.plus.Plus.SCOPE_PLUS_LOGIN).addApi(
 							com.google.android.gms.games.Games.API).addScope(
 							com.google.android.gms.games.Games.SCOPE_GAMES).build();
-			GameContext.getInstance().apiClient = apiClient;
+			GameContext.getInstance().googleApiClient = apiClient;
 		}
 		helper = new PlayHelper(this);
 	}
@@ -957,7 +980,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		adContainer.addView(psobll);
 
 			shareButton = new ImageButton(this);
-			shareParams = new LinearLayout.LayoutParams(0,0);
+			shareParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			shareParams.topMargin = (int)(8 * metrics.density);
 			shareButton.setImageResource(R.drawable.share_button);
 			shareButton.setBackgroundColor(Color.TRANSPARENT);
@@ -977,6 +1000,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		if(!GameContext.getInstance().googleServicesDisabled && plusOneButton != null) {
 			psobll.addView(plusOneButton,psobllParams);
 		}
+		psobll.addView(shareButton, shareParams);
 
 		mainLayout.addView(j, gvLayoutParams);
 		mainLayout.addView(adContainer, adLayoutParams);

@@ -164,9 +164,9 @@ public final class GameContext {
         gameMusic,
         victorySound,
         deathSound,
-        jumpSound,
-        coinSound,
-        clickSound,
+        castleMusic,
+        world1Music,
+        starBonusMusic,
         pickupSound;
 
     public GoogleApiClient googleApiClient;
@@ -185,7 +185,7 @@ public final class GameContext {
     public boolean isLoggedIn = false;
     public boolean isPremium = false;
     public int selectedLevel = -1;
-    public boolean soundEnabled = true;
+    public boolean levelEnded = false;
     public LevelSelectScene purchaseInfo = null;
     public AdState adState = null;
 
@@ -230,15 +230,56 @@ public final class GameContext {
     public org.andengine.a.c.a_2 alarmSound = null;
     public org.andengine.a.c.a_2 bonusSound = null;
 
+    public LevelSelectScene levelSelectScene;
+    public AdState storeScene;
+    public boolean googleServicesDisabled = false;
+    public boolean videoAdAvailable = false;
+    public ArrayList<org.andengine.opengl.c.c.c> sprites = new ArrayList<>();
+
+    public org.andengine.opengl.a.a_2 bigFont, gameTexture, smallFont, baseFont;
+    public org.andengine.a.b.a_2 bossMusic, cloudsBonusMusic, waterBonusMusic, undergroundBonusMusic;
+
+    public org.andengine.a.c.a_2 clickSound, coinSound, jumpSound, jumpWaterSound, mushroomSound, pipeEnterSound, trampolineSound,
+        shopScene, gameOverSound, blockSound, blockBreakSound, levelScene2, killedByBulletSound, victoryScene,
+        flagDownSound, coinAppearSound, exitScene, slidingBounceSound, fallingBlockSound, balloonSound,
+        birdStoneSound, ghostSound, flyingFishSound, overlayScene, runningTimeSound, snowmanSound,
+        boss2GroundSound, nextScene, leaderboardScene, levelScene5, optionsScene;
+    public org.andengine.a.c.a_2 spareScene1, spareScene2, spareScene3, spareScene4, spareScene5, spareScene6, spareScene7,
+        spareScene8, spareScene9;
+
+    public org.andengine.opengl.c.a.a.a_2 splashTextureAtlas;
+    public org.andengine.opengl.c.a.a.c loadingTextureAtlas, menuTextureAtlas, buttonsTextureAtlas, levelSelectAtlas, gameAtlas,
+        enemyAtlas, hudAtlas, backgroundAtlas, worldAtlas, bossAtlas, underBonusAtlas, destroyBlockAtlas;
+
+    public org.andengine.opengl.c.c.c backgroundRegion, loadingBackgroundRegion, soundAdjustScreenRegion, menuExitRegion,
+        menuSoundRegion, castleRegion, balloonTexture, undergroundBonusBackRegion, seaBackRegion,
+        platformCircleRegion, swimBubbleRegion, castleFinishRegion, dPadRegion, chainRegion, chain2Region,
+        flagStandRegion, backgroundUnderBonusRegion, shadowTextureRegion;
+    public org.andengine.opengl.c.c.b menuEffectsRegion, buttonConfirmRegion, buttonCancelRegion, achievementsButtonRegion,
+        leaderboardsButtonRegion, storeButtonRegion, storeSmallButtonRegion, storeIconsRegion, buyButtonRegion,
+        blankButtonRegion, prevButtonRegion, changeArrowRegion, resetButtonRegion, starsRegion,
+        bonusBlockRegion, destroyBlockRegion, standDestBlockRegion, mushroomTexture, powerUpTexture, bstarRegion,
+        coinTexture, diamondTexture, flameBulletRegion, cloudsBonusRegion, movingPlatformRegion, platformsRegion,
+        plusCoinsButtonRegion, resumeButtonRegion, restartButtonRegion, selectLevelButtonRegion,
+        nextLevelButtonTexture, starTexture, trampolineRegion, beetleRegion, snowballRegion,
+        enemyProjectileTexture, frogRegion, spiderRegion, cannonRegion, fallBlockEnemyRegion, flyingFishRegion,
+        snailRegion, vbirdRegion, seaBombRegion, seaFishRegion, crabRegion, octopusRegion, beeRegion,
+        hedgehogRegion, turtleRegion, birdRegion, jumpArrowRegion, downButtonRegion, shotButtonRegion,
+        dpadButtonRegion, playerRegion, arrow150Region, bossBoneRegion, cactusRegion, sawRegion,
+        flagWavingRegion, bossProjectileTexture, bossRegion;
+
     /**
-     * gameTiles must be non-null before this call, otherwise g() throws NullPointerException.
+     * menuTextureAtlas must be non-null before this call, otherwise g() throws NullPointerException.
      */
     public final void releaseGameTextures(){
-        gameTiles.g();
+        menuTextureAtlas.g();
         System.gc();
     }
 
     public static void reset(){
+        instance.saveState = null;
+        instance.nextScene = null;
+        instance.isFirstLaunch = false;
     }
 
     /**
@@ -248,6 +289,21 @@ public final class GameContext {
     public final void releaseMenuTextures(){
         menuTilesPrimary.g();
         System.gc();
+    }
+
+    // Unloads the level atlases SceneManager loads again for the next level; none exist before the first level.
+    public final void unloadResources(){
+        if (gameAtlas != null) {
+            gameAtlas.g();
+            enemyAtlas.g();
+            hudAtlas.g();
+            bossAtlas.g();
+            backgroundAtlas.g();
+        }
+    }
+
+    public final void unloadLevelResources(){
+        levelSelectAtlas.g();
     }
 
     // Clears the scene and all of its children on the UI thread, ignoring any failure.

@@ -7,9 +7,6 @@ import com.renrorix.adventure.run.level.LoadingScene;
 
 import java.io.IOException;
 
-import org.andengine.engine.Engine;
-import org.andengine.engine.handler.timer.ITimerCallback;
-import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.opengl.c.a.a.c;
 import org.andengine.opengl.c.f;
 
@@ -20,7 +17,7 @@ import org.andengine.opengl.c.f;
 public final class SceneManager {
     /**
      * Stage numbers run from 1 to 5. currentStage starts at FIRST and afterwards only takes values
-     * returned by a scene's getStage.
+     * returned by a scene's getSceneType.
      */
     public static final class Stage {
         public static final int FIRST = 1;
@@ -59,11 +56,11 @@ public final class SceneManager {
      * Read once, when the singleton is built during class initialization. GameContext's engine
      * must already be set by then, and later changes to it are never seen here.
      */
-    private Engine engine = GameContext.getInstance().engine;
+    private org.andengine.b.a_2 engine = GameContext.getInstance().engine;
 
             
     /**
-     * scene must be non-null, because getStage is called on it. Note that engine.setScene has
+     * scene must be non-null, because getSceneType is called on it. Note that engine.setScene has
      * already run before that call.
      */
     public final void setScene(final BaseScene scene) {
@@ -71,16 +68,16 @@ public final class SceneManager {
         this.currentScene = scene;
         // currentStage always mirrors the stage of the scene last passed here. A direct assignment
         // to currentScene skips this update.
-        this.currentStage  = this.currentScene.getStage();
+        this.currentStage  = this.currentScene.getSceneType();
     }
     
     /**
      * The engine parameter shadows the field. The timer is registered and unregistered on the
      * parameter, while setScene always uses the field. loadingScene must be non-null, since
-     * prepare is called on it.
+     * updateProgress is called on it.
      */
-    public final void loadLevelSelect(final Engine engine) {
-        loadingScene.prepare();
+    public final void loadLevelSelect(final org.andengine.b.a_2 engine) {
+        loadingScene.updateProgress();
         // The loading scene is shown first, and the heavy asset work is deferred by 0.1 s. This
         // gives the engine time to draw the loading scene before the blocking loads run on the
         // update thread.
@@ -89,10 +86,10 @@ public final class SceneManager {
         GameContext.getInstance().unloadResources();
         // The timer is one-shot (autoReset is false). Unregistering it inside the callback removes
         // it from the engine, so it cannot pile up across repeated calls.
-        engine.registerUpdateHandler(new TimerHandler(0.1f, false, new ITimerCallback() {
+        engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
-            public void onTimePassed(final TimerHandler pTimerHandler) {
-                engine.unregisterUpdateHandler(pTimerHandler);
+            public void a(final org.andengine.b.b.b.b pTimerHandler) {
+                engine.b(pTimerHandler);
                 // init resources for level select buttons
                 if (levelSelectScene == null) {
                     // On the first visit the atlas and every level-select region are created. On
@@ -124,7 +121,7 @@ public final class SceneManager {
                     //sprites for Level Select
                     context.levelSelectAtlas.f();
                 }
-                GameContext.getInstance().activity.setMenuMode(false);
+                GameContext.getInstance().activity.setAdVisible(false);
                 
                 // A fresh LevelSelectScene is built on every call, even when the atlas is reused.
                 // After this, levelSelectScene is non-null, so the next call takes the else
@@ -141,8 +138,9 @@ public final class SceneManager {
      * 70/80 each have a set, and other levels load none. Each set loads once, because its first
      * field acts as the guard.
      */
-    public final void loadStageAssets(final Engine engine, final int level) {
-        loadingScene.prepare();
+    public final void loadStageAssets(final org.andengine.b.a_2 engine, final int level) {
+        GameContext.getInstance().score = level;
+        loadingScene.updateProgress();
         setScene(loadingScene);
         
         //init resources for special sounds
@@ -217,10 +215,10 @@ public final class SceneManager {
         GameContext.getInstance().unloadResources();
         GameContext.getInstance().unloadLevelResources();
         
-        engine.registerUpdateHandler(new TimerHandler(0.1f, false, new ITimerCallback() {
+        engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
-            public void onTimePassed(final TimerHandler pTimerHandler) {
-                engine.unregisterUpdateHandler(pTimerHandler);
+            public void a(final org.andengine.b.b.b.b pTimerHandler) {
+                engine.b(pTimerHandler);
                 // init resources for current level
                 final GameContext context = GameContext.getInstance();
 
@@ -245,13 +243,13 @@ public final class SceneManager {
                     context.bonusBlockRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "bonusblock.png", 6, 1);
                     context.destroyBlockRegion = org.andengine.opengl.c.a.a.b.a(context.destroyBlockAtlas, context.activity, "destroyblock_new.png", 3, 3);
                     context.standDestBlockRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "stand_dest_block.png", 3, 1);
-                    context.mushroomRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "mushroom.png");
-                    context.balloonRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "baloon.png");
+                    context.mushroomTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "mushroom.png");
+                    context.balloonTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "baloon.png");
                     context.undergroundBonusBackRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "underground_bonus_back.png");
-                    context.flowerShotRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "flower_shot.png", 4, 1);
+                    context.powerUpTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "flower_shot.png", 4, 1);
                     context.bstarRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "bstar.png", 4, 1);
-                    context.coinRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "coin.png", 4, 1);  
-                    context.diamondRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "diamond.png", 2, 1);      
+                    context.coinTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "coin.png", 4, 1);  
+                    context.diamondTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "diamond.png", 2, 1);      
                     context.flameBulletRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "flame_bullet.png", 4, 1);
                     context.cloudsBonusRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "clouds_bonus.png", 2, 1);
                     
@@ -270,10 +268,11 @@ public final class SceneManager {
                     context.plusCoinsButtonRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "plus_coins_button.png", 2, 1);
                     context.resumeButtonRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "resume_button.png", 2, 1);
                     context.restartButtonRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "restart_button.png", 2, 1);
+                    context.nextLevelButtonTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "next_button.png", 2, 1);
                     // This button is placed on enemyAtlas, not on gameAtlas like the buttons
                     // around it.
                     context.selectLevelButtonRegion = org.andengine.opengl.c.a.a.b.a(context.enemyAtlas, context.activity, "selectlevel_button.png", 2, 1);
-                    context.starRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "star.png", 2, 1);
+                    context.starTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "star.png", 2, 1);
                     
                     //enemyAtlas
                     
@@ -286,7 +285,7 @@ public final class SceneManager {
                     
                     //gameAtlas
                     
-                    context.eggRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "egg.png", 2, 1);
+                    context.enemyProjectileTexture = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "egg.png", 2, 1);
                     context.frogRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "frog.png", 5, 1);
                     context.spiderRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "spider.png", 3, 1);
                     context.cannonRegion = org.andengine.opengl.c.a.a.b.a(context.gameAtlas, context.activity, "cannon.png", 5, 1);
@@ -343,7 +342,8 @@ public final class SceneManager {
                     //worldAtlas
                     
                     context.flagWavingRegion = org.andengine.opengl.c.a.a.b.a(context.worldAtlas, context.activity, "flag_waving2.png", 2, 1);
-                    context.castleFireballRegion = org.andengine.opengl.c.a.a.b.a(context.worldAtlas, context.activity, "castle_fireball.png", 5, 1);
+                    context.bossProjectileTexture = org.andengine.opengl.c.a.a.b.a(context.worldAtlas, context.activity, "castle_fireball.png", 5, 1);
+                    context.shadowTextureRegion = org.andengine.opengl.c.a.a.b.a(context.worldAtlas, context.activity, "shadow.png");
                     
                     //underBonusAtlas
                     
@@ -457,6 +457,7 @@ public final class SceneManager {
                 
                 // A new LevelScene is built for every load. The old one is dropped by overwriting
                 // the field.
+                context.levelEnded = false;
                 levelScene = new LevelScene(level);
                 setScene(levelScene);
             }
@@ -467,15 +468,17 @@ public final class SceneManager {
      * No assets are loaded here. After the loading scene is shown, only a fresh LevelScene is
      * built for level, using whatever the context already holds.
      */
-    public final void returnToGame(final Engine engine, final int level) {
-        loadingScene.prepare();
+    public final void returnToGame(final org.andengine.b.a_2 engine, final int level) {
+        GameContext.getInstance().score = level;
+        loadingScene.updateProgress();
         setScene(loadingScene);
     
-        engine.registerUpdateHandler(new TimerHandler(0.1f, false, new ITimerCallback() {
+        engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
-            public void onTimePassed(final TimerHandler pTimerHandler) {
-                engine.unregisterUpdateHandler(pTimerHandler);
+            public void a(final org.andengine.b.b.b.b pTimerHandler) {
+                engine.b(pTimerHandler);
                 
+                GameContext.getInstance().levelEnded = false;
                 levelScene = new LevelScene(level);
                 
                 setScene(levelScene);
@@ -484,21 +487,21 @@ public final class SceneManager {
     }
     
     /**
-     * gameScene must be non-null before this runs, because setScene calls getStage on it.
+     * gameScene must be non-null before this runs, because setScene calls getSceneType on it.
      */
-    public final void startLevel(final Engine engine) {
-        loadingScene.prepare();
+    public final void startLevel(final org.andengine.b.a_2 engine) {
+        loadingScene.updateProgress();
         setScene(loadingScene);
         
-        engine.registerUpdateHandler(new TimerHandler(0.1f, false, new ITimerCallback() {
+        engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
-            public void onTimePassed(final TimerHandler pTimerHandler) {
-                engine.unregisterUpdateHandler(pTimerHandler);
+            public void a(final org.andengine.b.b.b.b pTimerHandler) {
+                engine.b(pTimerHandler);
                 
-                GameContext.getInstance().menuAtlas.f();
+                GameContext.getInstance().menuTextureAtlas.f();
                 // Menu mode is switched on here, and loadLevelSelect switches it off, so the flag
                 // follows which scene is on screen.
-                GameContext.getInstance().activity.setMenuMode(true);
+                GameContext.getInstance().activity.setAdVisible(true);
                 
                 setScene(gameScene);
             }

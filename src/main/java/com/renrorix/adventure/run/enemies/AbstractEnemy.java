@@ -8,9 +8,6 @@ import com.renrorix.adventure.run.levelend.SaveData;
 import com.renrorix.adventure.run.level.LevelScene;
 import com.renrorix.adventure.run.physics.Player;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 import java.util.Random;
 
@@ -31,7 +28,7 @@ public abstract class AbstractEnemy extends Actor {
 	private int type;
 	private boolean flashEnabled;
 	boolean jumping = false;
-	public AbstractEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager,final PhysicsWorld pPhysicsWorld,final BodyType pBodyType
+	public AbstractEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager,final org.andengine.d.a.a.e pPhysicsWorld,final BodyType pBodyType
 			,final FixtureDef fixtureDef,final org.andengine.b.a.a_2 pKeyStrokeListener,final int type, final Player ply,final LevelScene levelScene) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,5, pPhysicsWorld, pBodyType,fixtureDef, pKeyStrokeListener);
 		this.levelScene=levelScene;
@@ -94,11 +91,11 @@ public abstract class AbstractEnemy extends Actor {
 		j+=this.type;
 		// Created as StaticBody no matter which body type was passed in. activate() and update()
 		// change the type later.
-		this.body = PhysicsFactory.createPolygonBody(pPhysicsWorld, this,
+		this.body = org.andengine.d.a.a.d.createPolygonBody(pPhysicsWorld, this,
 				vector2, BodyType.StaticBody, fixtureDef);
 
 		// Position follows the body but rotation does not, which matches setFixedRotation below.
-		pPhysicsWorld.a(new PhysicsConnector(this, this.body, true, false));
+		pPhysicsWorld.a(new org.andengine.d.a.a.b(this, this.body, true, false));
 		// Tags the body so its user data leads back to this actor.
 		this.body.setUserData(new SaveData("enemy",this));
 		// Stays inactive until activate(), so it takes no part in the simulation before the fight
@@ -110,7 +107,7 @@ public abstract class AbstractEnemy extends Actor {
 	public abstract void attack();
 
 	@Override
-	public final void onFixtureAdded(PhysicsWorld paramPhysicsWorld,
+	public final void createBody(org.andengine.d.a.a.e paramPhysicsWorld,
 			FixtureDef paramFixtureDef) {
 	
 	}
@@ -129,9 +126,9 @@ public abstract class AbstractEnemy extends Actor {
 		
 		GameContext.getInstance().saveState.currentMusic.f();
 		GameContext
-		.getInstance().saveState.currentMusic=GameContext.getInstance().victorySound;
+		.getInstance().saveState.currentMusic=GameContext.getInstance().bossMusic;
 		GameContext
-		.getInstance().victorySound.l();
+		.getInstance().bossMusic.l();
 		// The 0.6 s and 0.8 s timers both start now, so the music call runs 0.2 s before the
 		// type-specific setup.
 		this.scheduleTimer(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
@@ -223,7 +220,7 @@ public abstract class AbstractEnemy extends Actor {
 						public void a(org.andengine.b.b.b.b paramTimerHandler) {
 							if(!player.gameOver){
 								paramTimerHandler.a=4.5f;
-								if (player.getPositionX() < getPositionX()) {
+								if (player.z() < getPositionX()) {
 									direction = -1;
 								} else {
 									direction = 1;
@@ -305,7 +302,7 @@ public abstract class AbstractEnemy extends Actor {
 						public void a(org.andengine.b.b.b.b paramTimerHandler) {
 							if(!player.gameOver){
 								paramTimerHandler.a=3.5f;
-								if (player.getPositionX() < getPositionX()) {
+								if (player.z() < getPositionX()) {
 									direction = -1;
 								} else {
 									direction = 1;
@@ -610,6 +607,15 @@ public abstract class AbstractEnemy extends Actor {
 							}));
 		}
 			
+	}
+
+	/** A stomp, or a shot that met it: one of the hits the fight counts (phaseTicks). */
+	@Override
+	public void hit() {
+		if (dying)
+			return;
+		dying = --phaseTicks <= 0;
+		update();
 	}
 
 }

@@ -5,9 +5,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * 
@@ -19,7 +16,7 @@ public abstract class BallEnemy extends Actor {
 
 	public BallEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, PhysicsWorld pPhysicsWorld,
+			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
 			org.andengine.b.a.a_2 parent) {
 		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
@@ -29,7 +26,7 @@ public abstract class BallEnemy extends Actor {
 	}
 
 	@Override
-	public void createBody(PhysicsWorld pPhysicsWorld,
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld,
 			FixtureDef pFixtureDef) {
 		// A smaller scale than the other enemies: a B() of 32 gives a half width of 0.35.
 		float boxScale = 0.35f / 32f;
@@ -46,10 +43,10 @@ public abstract class BallEnemy extends Actor {
 		Vector2[] vertices = { new Vector2(x2, y1), new Vector2(x2, y3),
 				new Vector2(0, y2), new Vector2(x1, y3), new Vector2(x1, y1) };
 
-		body = PhysicsFactory.createPolygonBody(pPhysicsWorld, this, vertices,
+		body = org.andengine.d.a.a.d.createPolygonBody(pPhysicsWorld, this, vertices,
 				BodyDef.BodyType.StaticBody, pFixtureDef);
 
-		pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
+		pPhysicsWorld.registerPhysicsConnector(new org.andengine.d.a.a.b(this,
 				body));
 
 		// Adds a circle of radius 0.5, set 0.3 below the centre, as a second fixture on the same

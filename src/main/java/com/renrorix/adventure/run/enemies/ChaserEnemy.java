@@ -5,11 +5,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.level.LevelScene;
 
-import org.andengine.engine.handler.timer.ITimerCallback;
-import org.andengine.engine.handler.timer.TimerHandler;
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * 
@@ -22,7 +17,7 @@ public abstract class ChaserEnemy extends Actor {
 
 	public ChaserEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, PhysicsWorld pPhysicsWorld,
+			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
 			org.andengine.b.a.a_2 parent, LevelScene level) {
 		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
@@ -36,7 +31,7 @@ public abstract class ChaserEnemy extends Actor {
 	}
 
 	@Override
-	public void createBody(PhysicsWorld pPhysicsWorld,
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld,
 			FixtureDef pFixtureDef) {
 		// With a B() and D() of 32 each, both half extents come to 0.5; every vertex below is a
 		// fraction of these.
@@ -56,20 +51,20 @@ public abstract class ChaserEnemy extends Actor {
 				new Vector2(0, 2 * y2 / 5), new Vector2(x1, y3),
 				new Vector2(x1, y1) };
 
-		body = PhysicsFactory.createPolygonBody(pPhysicsWorld, this, vertices,
+		body = org.andengine.d.a.a.d.createPolygonBody(pPhysicsWorld, this, vertices,
 				BodyDef.BodyType.DynamicBody, pFixtureDef);
 
-		pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
+		pPhysicsWorld.registerPhysicsConnector(new org.andengine.d.a.a.b(this,
 				body));
 	}
 
 	@Override
 	public void activate() {
 		// Lunges toward the player on a repeating timer.
-		a(new TimerHandler(0.5f, true, new ITimerCallback() {
+		a(new org.andengine.b.b.b.b(0.5f, true, new org.andengine.b.b.b.a_2() {
 
 			@Override
-			public void onTimePassed(TimerHandler pTimerHandler) {
+			public void a(org.andengine.b.b.b.b pTimerHandler) {
 				pTimerHandler.a = 2;
 
 				// The timer keeps firing after death, so this check is what stops further lunges.

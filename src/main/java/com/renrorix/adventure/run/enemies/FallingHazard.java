@@ -3,9 +3,6 @@ package com.renrorix.adventure.run.enemies;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * 
@@ -15,7 +12,7 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 public abstract class FallingHazard extends Actor {
 	public FallingHazard(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, PhysicsWorld pPhysicsWorld,
+			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
 			org.andengine.b.a.a_2 parent) {
 		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
@@ -25,16 +22,16 @@ public abstract class FallingHazard extends Actor {
 	}
 
 	@Override
-	public void createBody(PhysicsWorld pPhysicsWorld,
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld,
 			FixtureDef pFixtureDef) {
 		// The radius is 40% of B(): a B() of 32 gives 12.8.
-		body = PhysicsFactory.createCircleBody(pPhysicsWorld,
+		body = org.andengine.d.a.a.d.createCircleBody(pPhysicsWorld,
 				z(), A(), B() * 4 / 10,
 				BodyDef.BodyType.StaticBody, pFixtureDef);
 
 		// Both update flags are false, so the connector copies neither position nor rotation from
 		// the body to the sprite.
-		pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, body,
+		pPhysicsWorld.registerPhysicsConnector(new org.andengine.d.a.a.b(this, body,
 				false, false));
 	}
 

@@ -63,11 +63,11 @@ public abstract class FlyingEnemy extends Actor
 		float rightFootX = hWidth * 3.5F / 5F;
 		float leftFootX = -hWidth * 3.5F / 5F;
 		
-		com.badlogic.gdx.a.a_2[] edges = new com.badlogic.gdx.a.a_2[4];
-		edges[0] = new com.badlogic.gdx.a.a_2(rightFootX, crotchY * 4.5F / 5F);
-		edges[1] = new com.badlogic.gdx.a.a_2(rightFootX, feetY);
-		edges[2] = new com.badlogic.gdx.a.a_2(leftFootX, feetY);
-		edges[3] = new com.badlogic.gdx.a.a_2(leftFootX, crotchY * 4.5F / 5F);
+		com.badlogic.gdx.math.Vector2[] edges = new com.badlogic.gdx.math.Vector2[4];
+		edges[0] = new com.badlogic.gdx.math.Vector2(rightFootX, crotchY * 4.5F / 5F);
+		edges[1] = new com.badlogic.gdx.math.Vector2(rightFootX, feetY);
+		edges[2] = new com.badlogic.gdx.math.Vector2(leftFootX, feetY);
+		edges[3] = new com.badlogic.gdx.math.Vector2(leftFootX, crotchY * 4.5F / 5F);
 		
 		// create the body based on the edge points
 		body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, edges, BodyDef.BodyType.StaticBody, pFixtureDef);
@@ -135,13 +135,13 @@ public abstract class FlyingEnemy extends Actor
 			Filter filter = body.getFixtureList().get(0).getFilterData();
 			filter.maskBits = maskBits;
 			filter.categoryBits = categoryBits;
-			for (int i = 0; i < body.getFixtureList().size(); i++) {
+			for (int i = 0; i < body.getFixtureList().size; i++) {
 				body.getFixtureList().get(i).setFilterData(filter);
 			}
 			
 			healthGauge.b(false);
 			healthGauge.a(0, 0, 0, 0);
-			com.renrorix.adventure.run.R();
+			healthGauge.R();
 			healthGauge.Q();
 			
 			R();

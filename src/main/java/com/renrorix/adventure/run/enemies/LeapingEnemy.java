@@ -6,9 +6,6 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.context.GameContext;
 import com.renrorix.adventure.run.physics.Player;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * 
@@ -24,7 +21,7 @@ public abstract class LeapingEnemy extends Actor {
 
 	public LeapingEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, PhysicsWorld pPhysicsWorld,
+			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
 			org.andengine.b.a.a_2 parent) {
 		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
@@ -32,7 +29,7 @@ public abstract class LeapingEnemy extends Actor {
 	}
 
 	@Override
-	public void createBody(PhysicsWorld pPhysicsWorld, FixtureDef pFixtureDef) {
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef) {
 		float boxScale = 0.48f / 32f;
 		float halfBoxWidth = boxScale * B();
 		float halfBoxHeight = boxScale * D();
@@ -48,10 +45,10 @@ public abstract class LeapingEnemy extends Actor {
 		Vector2[] vertices = { new Vector2(x2, y1), new Vector2(x2, y2),
 				new Vector2(0, y3), new Vector2(x1, y2), new Vector2(x1, y1) };
 
-		body = PhysicsFactory.createPolygonBody(pPhysicsWorld, this, vertices,
+		body = org.andengine.d.a.a.d.createPolygonBody(pPhysicsWorld, this, vertices,
 				BodyDef.BodyType.StaticBody, pFixtureDef);
 
-		pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
+		pPhysicsWorld.registerPhysicsConnector(new org.andengine.d.a.a.b(this,
 				body));
 	}
 
@@ -125,7 +122,7 @@ public abstract class LeapingEnemy extends Actor {
 				if ((A() < player.A() - 128 && A() < 400 && canLeap)
 						|| A() < 64 + D() / 2) {
 	
-					if (!GameContext.getInstance().saveState.player.dying) {
+					if (!GameContext.getInstance().saveState.player.gameOver) {
 	
 						double xDistance = Math.abs(player.z() - z());
 	

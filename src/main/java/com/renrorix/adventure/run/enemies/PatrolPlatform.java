@@ -4,8 +4,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.context.GameContext;
 
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * 
@@ -17,7 +15,7 @@ public abstract class PatrolPlatform extends Actor {
 
 	public PatrolPlatform(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, PhysicsWorld pPhysicsWorld,
+			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
 			org.andengine.b.a.a_2 parent) {
 		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
@@ -27,10 +25,10 @@ public abstract class PatrolPlatform extends Actor {
 	}
 
 	@Override
-	public void createBody(PhysicsWorld pPhysicsWorld,
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld,
 			FixtureDef pFixtureDef) {
 		// A kinematic body without a PhysicsConnector, so the body does not drive the sprite.
-		body = PhysicsFactory.b(pPhysicsWorld, this,
+		body = org.andengine.d.a.a.d.b(pPhysicsWorld, this,
 				BodyDef.BodyType.KinematicBody, pFixtureDef);
 	}
 

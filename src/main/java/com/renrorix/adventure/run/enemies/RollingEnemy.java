@@ -57,12 +57,12 @@ public abstract class RollingEnemy extends Actor
 		float rightFootX = hWidth * 4F / 5F;
 		float leftFootX = -hWidth * 4.5F / 5F;
 		
-		com.badlogic.gdx.a.a_2[] edges = new com.badlogic.gdx.a.a_2[5];
-		edges[0] = new com.badlogic.gdx.a.a_2(rightFootX, crotchY);
-		edges[1] = new com.badlogic.gdx.a.a_2(rightFootX, feetY * 3F / 5F);
-		edges[2] = new com.badlogic.gdx.a.a_2(0F, feetY);
-		edges[3] = new com.badlogic.gdx.a.a_2(leftFootX, feetY * 3F / 5F);
-		edges[4] = new com.badlogic.gdx.a.a_2(leftFootX, crotchY);
+		com.badlogic.gdx.math.Vector2[] edges = new com.badlogic.gdx.math.Vector2[5];
+		edges[0] = new com.badlogic.gdx.math.Vector2(rightFootX, crotchY);
+		edges[1] = new com.badlogic.gdx.math.Vector2(rightFootX, feetY * 3F / 5F);
+		edges[2] = new com.badlogic.gdx.math.Vector2(0F, feetY);
+		edges[3] = new com.badlogic.gdx.math.Vector2(leftFootX, feetY * 3F / 5F);
+		edges[4] = new com.badlogic.gdx.math.Vector2(leftFootX, crotchY);
 		
 		// create the body based on the edge points
 		body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, edges, BodyDef.BodyType.StaticBody, pFixtureDef);
@@ -72,7 +72,7 @@ public abstract class RollingEnemy extends Actor
 		CircleShape cs = new CircleShape();
 		cs.setRadius(.5f);
 		// With radius .5 centred .34 below the body origin, the circle's bottom sits at -0.84.
-		cs.setPosition(new com.badlogic.gdx.a.a_2(0, -.34F));
+		cs.setPosition(new com.badlogic.gdx.math.Vector2(0, -.34F));
 		pFixtureDef.shape = cs;
 		pFixtureDef.isSensor = false;
 		body.createFixture(pFixtureDef);
@@ -86,7 +86,7 @@ public abstract class RollingEnemy extends Actor
 	public final void start()
 	{
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speedX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speedX, 0));
 		
 		long[] frameDurations = new long[] {200, 200, 200, 200};
 		a(frameDurations, null);
@@ -107,8 +107,8 @@ public abstract class RollingEnemy extends Actor
 			if (turnIndex != pathSize() - 1) {
 				turning = true;
 				// stop in place but save velocity for later
-				speedX = body.getLinearVelocity().a;
-				body.setLinearVelocity(0, body.getLinearVelocity().b);
+				speedX = body.getLinearVelocity().x;
+				body.setLinearVelocity(0, body.getLinearVelocity().y);
 				
 				walking = false;
 				
@@ -140,7 +140,7 @@ public abstract class RollingEnemy extends Actor
 					resumeSpeed = speedX;
 					
 					body.setActive(false);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speedX, 0));
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speedX, 0));
 					
 					resetReady = false;
 					
@@ -167,14 +167,14 @@ public abstract class RollingEnemy extends Actor
 		speedX = speedScale * direction;
 		resumeSpeed = -direction;
 
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speedX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speedX, 0));
 		
 		// The first fixture's filter is copied to every fixture, so the outline and the circle
 		// both use category 256 and mask 459.
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;
 		filter.categoryBits = categoryBits;
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			body.getFixtureList().get(i).setFilterData(filter);
 		}
 		

@@ -5,9 +5,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.context.GameContext;
 
-import org.andengine.extension.physics.box2d.PhysicsConnector;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * 
@@ -20,7 +17,7 @@ public abstract class ScrollingHazard extends Actor {
 
 	public ScrollingHazard(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, PhysicsWorld pPhysicsWorld,
+			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
 			org.andengine.b.a.a_2 parent) {
 		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
@@ -33,12 +30,12 @@ public abstract class ScrollingHazard extends Actor {
 	}
 
 	@Override
-	public void createBody(PhysicsWorld pPhysicsWorld,
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld,
 			FixtureDef pFixtureDef) {
-		body = PhysicsFactory.b(pPhysicsWorld, this,
+		body = org.andengine.d.a.a.d.b(pPhysicsWorld, this,
 				BodyDef.BodyType.StaticBody, pFixtureDef);
 
-		pPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this,
+		pPhysicsWorld.registerPhysicsConnector(new org.andengine.d.a.a.b(this,
 				body));
 	}
 

@@ -1,9 +1,9 @@
 package com.renrorix.adventure.run.level;
 
 final class BalloonMoveListener implements org.andengine.c.a.h.a_2 {
-	final ItemBlockVariant block;
+	final ItemBlockSimple block;
 	final org.andengine.c.e.e balloon;
-	BalloonMoveListener(ItemBlockVariant context, final org.andengine.c.e.e balloon) {
+	BalloonMoveListener(ItemBlockSimple context, final org.andengine.c.e.e balloon) {
 		this.balloon = balloon;
 		block=context;
 	}

@@ -3,9 +3,9 @@ package com.renrorix.adventure.run.level;
 import com.renrorix.adventure.run.physics.items.DiamondItem;
 
 final class DiamondPickupCollector extends DiamondItem {
-	final ItemBlockVariant block;
+	final ItemBlockSimple block;
 
-	DiamondPickupCollector(ItemBlockVariant context, float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	DiamondPickupCollector(ItemBlockSimple context, float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		block = context;
 	}
@@ -15,11 +15,11 @@ final class DiamondPickupCollector extends DiamondItem {
 		// collected blocks repeat awards. An overlap during game over awards nothing and can be
 		// retried.
 		if (collected) return;
-		if (block.levelScene.player.overlaps(this)&&!block.levelScene.player.gameOver) {
+		if (block.levelScene.player.a(this)&&!block.levelScene.player.gameOver) {
 			collect();
 			collected = true;
-			if(block.levelScene.resources.loadingScene!=null)
-     		 block.levelScene.resources.loadingScene.e();
+			if(block.levelScene.resources.coinAppearSound!=null)
+     		 block.levelScene.resources.coinAppearSound.e();
 			// 350 points; the loadingScene call is skipped when it is null.
 			block.levelScene.addScore(350);
 		}

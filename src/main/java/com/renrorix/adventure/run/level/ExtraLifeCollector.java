@@ -3,9 +3,9 @@ package com.renrorix.adventure.run.level;
 import com.renrorix.adventure.run.physics.items.ExtraLifeItem;
 
 final class ExtraLifeCollector extends ExtraLifeItem {
-	final ItemBlockVariant block;
+	final ItemBlockSimple block;
 
-	ExtraLifeCollector(ItemBlockVariant context, float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	ExtraLifeCollector(ItemBlockSimple context, float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		block = context;
 	}
@@ -15,7 +15,7 @@ final class ExtraLifeCollector extends ExtraLifeItem {
 		  if (collected) {
 		        return;
 		    }
-		    if (!block.levelScene.player.overlaps(this) ||  block.levelScene.player.gameOver) {
+		    if (!block.levelScene.player.a(this) ||  block.levelScene.player.gameOver) {
 		        return;
 		    }
 		    // The player's A() must be at least this item's A().
@@ -37,7 +37,7 @@ final class ExtraLifeCollector extends ExtraLifeItem {
 		    }
 
 		    block.levelScene.player.playBlink();
-		    LevelScene.playPickupSound();
+		    LevelScene.onPowerUp();
 		    block.levelScene.addScore(100);
 	}
 

@@ -42,7 +42,7 @@ final class FallingPlatform extends PhysicsSprite2
             // and the feet of the player is positioned above the platform it self
             scene.player.A() - playerHalfHeight + platformHalfHeight + 5f > A() && 
             // and the vertical velocity of the player is not positive
-            scene.player.body.getLinearVelocity().b <= 0f && 
+            scene.player.body.getLinearVelocity().y <= 0f && 
             // and the game is not over
             !scene.player.gameOver)
         {

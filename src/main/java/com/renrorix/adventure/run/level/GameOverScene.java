@@ -38,7 +38,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 			GameContext.getInstance().activity.showInterstitial();
 		}
 		
-		g.soundEnabled = true;
+		g.levelEnded = true;
 		GameActivity activity = g.activity;
 
 		// make sure the normal touch system works
@@ -57,7 +57,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 		background.c(error);
 		
 		// retry and menu buttons
-		org.andengine.c.e.c retry = new org.andengine.c.e.c(-120, -250, g.retryRegion, 
+		org.andengine.c.e.c retry = new org.andengine.c.e.c(-120, -250, g.restartButtonRegion, 
 		manager) {
 			@Override
 			public final boolean a(org.andengine.e.b.a_2 event,
@@ -77,10 +77,10 @@ public final class GameOverScene extends org.andengine.c.c.e
 					
 					game.detachEntities(GameOverScene.this);
 					
-					SceneManager.getInstance().startLevel(progress, score);
+					SceneManager.getInstance().loadStageAssets(progress, score);
 				} else if (event.e()) {
-					if (game.pauseScene != null) {
-						game.pauseScene.e();
+					if (game.clickSound != null) {
+						game.clickSound.e();
 					}
 				}
 
@@ -88,7 +88,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 			}
 		};
 
-		org.andengine.c.e.c menu = new org.andengine.c.e.c(120, -250, g.menuRegion, 
+		org.andengine.c.e.c menu = new org.andengine.c.e.c(120, -250, g.selectLevelButtonRegion, 
 		manager) {
 			@Override
 			public final boolean a(org.andengine.e.b.a_2 event,
@@ -116,8 +116,8 @@ public final class GameOverScene extends org.andengine.c.c.e
 
 					SceneManager.getInstance().loadLevelSelect(progress);
 				} else if (event.e()) {
-					if (game.pauseScene != null) {
-						game.pauseScene.e();
+					if (game.clickSound != null) {
+						game.clickSound.e();
 					}
 				}
 
@@ -132,7 +132,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 		float leaderboardsY = 250F;
 
 		// When not logged in, the three buttons sit in a row at x -120, 0 and 120, all at y 250.
-		boolean loggedIn = g.isLoggedIn;
+		boolean loggedIn = g.googleServicesDisabled;
 		
 		float nextX = 120;
 		float nextY = 250F;
@@ -144,7 +144,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 			nextX = 0;
 		}
 		
-		org.andengine.c.e.c achievementsControl = new org.andengine.c.e.c(buttonX, buttonY, g.achievementsRegion, manager) {
+		org.andengine.c.e.c achievementsControl = new org.andengine.c.e.c(buttonX, buttonY, g.achievementsButtonRegion, manager) {
 			// Set on the first press and never cleared here, so each later release also acts.
 			boolean touchedDown = false;
 			@Override
@@ -152,8 +152,8 @@ public final class GameOverScene extends org.andengine.c.c.e
 					float localX, float localY) {
 				super.a(event, localX, localY);
 				if (event.e()) {
-					if (game.pauseScene != null) {
-						GameContext.getInstance().pauseScene.e();
+					if (game.clickSound != null) {
+						GameContext.getInstance().clickSound.e();
 					}
 					touchedDown = true;
 				} else if (event.f()) {
@@ -176,15 +176,15 @@ public final class GameOverScene extends org.andengine.c.c.e
 		};
 		
 		// set up leaderboards
-		org.andengine.c.e.c leaderboardsControl = new org.andengine.c.e.c(leaderboardsX, leaderboardsY, g.leaderboardsRegion, manager) {
+		org.andengine.c.e.c leaderboardsControl = new org.andengine.c.e.c(leaderboardsX, leaderboardsY, g.leaderboardsButtonRegion, manager) {
 			boolean touchedDown = false;
 			@Override
 			public final boolean a(org.andengine.e.b.a_2 event,
 					float localX, float localY) {
 				super.a(event, localX, localY);
 				if (event.e()) {
-					if (game.pauseScene != null) {
-						GameContext.getInstance().pauseScene.e();
+					if (game.clickSound != null) {
+						GameContext.getInstance().clickSound.e();
 					}
 					touchedDown = true;
 				} else if (event.f()) {
@@ -203,15 +203,15 @@ public final class GameOverScene extends org.andengine.c.c.e
 		};
 		
 		// next level
-		org.andengine.c.e.c next = new org.andengine.c.e.c(nextX, nextY, g.nextRegion, manager) {
+		org.andengine.c.e.c next = new org.andengine.c.e.c(nextX, nextY, g.storeButtonRegion, manager) {
 			boolean touchedDown = false;
 			@Override
 			public final boolean a(org.andengine.e.b.a_2 event,
 					float localX, float localY) {
 				super.a(event, localX, localY);
 				if (event.e()) {
-					if (game.pauseScene != null) {
-						GameContext.getInstance().pauseScene.e();
+					if (game.clickSound != null) {
+						GameContext.getInstance().clickSound.e();
 					}
 					touchedDown = true;
 				} else if (event.f()) {

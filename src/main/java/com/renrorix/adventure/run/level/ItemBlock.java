@@ -53,7 +53,7 @@ final class ItemBlock extends ItemEntity
                     if (scene.player.a(this))
                     {
                         // player collides with this block?                    	
-                        if((scene.player.body.getLinearVelocity().b >= 0) &&
+                        if((scene.player.body.getLinearVelocity().y >= 0) &&
                             // player below block?                        		
                             (scene.player.A() < A()) &&
                             // player in the middle?        
@@ -97,8 +97,8 @@ final class ItemBlock extends ItemEntity
                                         
                                         // Coin count, HUD, delayed coin sound, coin sprite and 50
                                         // points. The final-coin branch repeats the same steps.
-                                        scene.coinCount++;
-                                        scene.updateHud();
+                                        scene.coins++;
+                                        scene.updateCoins();
                                         
                                         a(new org.andengine.b.b.b.b(0.1f, new ItemBlockCoinBumpCallback(ItemBlock.this))); // coin noise
 
@@ -126,8 +126,8 @@ final class ItemBlock extends ItemEntity
                                         // never get this far.
                                         if(!coinBumped)
                                         {
-                                            scene.coinCount++;
-                                            scene.updateHud();
+                                            scene.coins++;
+                                            scene.updateCoins();
 
                                             if (scene.resources.blockSound != null) 
                                             {

@@ -11,7 +11,7 @@ import org.andengine.c.a.p;
 
 /**
  * Hands out one item, chosen by the first name in group's list. It fires at most once, and only
- * during a sprint.
+ * while blockHitAllowed holds.
  */
 final class ItemBlockSimple extends PhysicsSprite {
 	private boolean triggered = false;
@@ -27,17 +27,17 @@ final class ItemBlockSimple extends PhysicsSprite {
 	@Override
 	public void checkCollision() {
 		if (a(levelScene.background)) return;
-		// Triggering clears sprinting, so one sprint can set off at most one block.
-		if (!levelScene.sprinting) return;
-		// All must hold: not yet triggered, overlapping, velocity b of zero or more, the player's
+		// Triggering clears blockHitAllowed, so one opening sets off at most one block.
+		if (!levelScene.blockHitAllowed) return;
+		// All must hold: not yet triggered, overlapping, velocity y of zero or more, the player's
 		// A() below this block's A(), and a z() gap under half of B(). For example, with B() at 40
 		// the gap must be under 20.
-		if (!triggered && levelScene.player.overlaps(this) && levelScene.player.body.getLinearVelocity().b>=0&&levelScene.player.A()<A()&&Math.abs(levelScene.player.z()-z())<B()/2) {
+		if (!triggered && levelScene.player.a(this) && levelScene.player.body.getLinearVelocity().y>=0&&levelScene.player.A()<A()&&Math.abs(levelScene.player.z()-z())<B()/2) {
 			// A game-over player leaves triggered false, so the block can still fire later.
 			if (levelScene.player.gameOver) return;
 			// Set before any item logic so a repeat call can't hand out a second item.
 			triggered = true;
-			levelScene.sprinting = false; // Stop sprint after triggering block
+			levelScene.blockHitAllowed = false; // One block after another
 			final org.andengine.d.b.i<org.andengine.d.b.g> items = group.e;
 			// An empty list hands out nothing, but initial() below still runs.
 			if (items.size() != 0) {
@@ -49,10 +49,10 @@ final class ItemBlockSimple extends PhysicsSprite {
 				levelScene.coins++;
 
 				// Update the coin display
-				levelScene.updateCoinDisplay();
+				levelScene.updateCoins();
 
-				if (levelScene.resources.aboutScene != null) {
-					levelScene.resources.aboutScene.e();
+				if (levelScene.resources.blockSound != null) {
+					levelScene.resources.blockSound.e();
 				}
 				// Calls initial() again after 0.1 s, on top of the call at the end of this method.
 				org.andengine.b.b.b.b blockAnimation = new org.andengine.b.b.b.b(0.1f, new org.andengine.b.b.b.a_2() {
@@ -75,39 +75,38 @@ final class ItemBlockSimple extends PhysicsSprite {
 				levelScene.addScore(50);
 				break;
 			default:
-				if (levelScene.resources.aboutScene != null) {
-					levelScene.resources.aboutScene.e();
+				if (levelScene.resources.blockSound != null) {
+					levelScene.resources.blockSound.e();
 				}
 				// Any name reaching here calls aboutScene.e() first, even one the inner switch
 				// doesn't match.
 				switch (items.get(0).a) {
 				case "star":
-					if (levelScene.resources.loadingScene != null) {
-						levelScene.resources.loadingScene.e();
+					if (levelScene.resources.coinAppearSound != null) {
+						levelScene.resources.coinAppearSound.e();
 					}
 					org.andengine.d.a.a.d.a(0.0F, 1.0F, 0.0F, false, (short) 4, (short) 129);
-					final ItemBlockSimpleStar starWrapper = new ItemBlockSimpleStar(this, this.z() + 1.0F, this.A() + 11.0F, levelScene.resources.starTexture, levelScene.vertexBufferObjectManager);
+					final StarPickupCollector starWrapper = new StarPickupCollector(this, this.z() + 1.0F, this.A() + 11.0F, levelScene.resources.starTexture, levelScene.vertexBufferObjectManager);
 					levelScene.itemLayer.c(starWrapper);
 					break;
 				case "diamond":
-					if (levelScene.resources.loadingScene != null) {
-						levelScene.resources.loadingScene.e();
+					if (levelScene.resources.coinAppearSound != null) {
+						levelScene.resources.coinAppearSound.e();
 					}
 					org.andengine.d.a.a.d.a(0.0F, 0.6F, 0.0F, false, (short) 4, (short) 129);
-					final ItemBlockSimpleDiamond diamondRenderer = new ItemBlockSimpleDiamond(this, this.z() + 1.0F, this.A() + this.D() / 2.0F + 20.0F, levelScene.resources.diamondTexture, levelScene.vertexBufferObjectManager);
+					final DiamondPickupCollector diamondRenderer = new DiamondPickupCollector(this, this.z() + 1.0F, this.A() + this.D() / 2.0F + 20.0F, levelScene.resources.diamondTexture, levelScene.vertexBufferObjectManager);
 					levelScene.addEntity(diamondRenderer);
 					break;
 				case "mush":
-					if(levelScene.resources.helpScene!=null)
-					levelScene.resources.helpScene.e();
+					if(levelScene.resources.mushroomSound!=null)
+					levelScene.resources.mushroomSound.e();
 					// Power level 0 gets a physics mushroom; any other level gets the power-up
 					// pickup.
 					if (levelScene.player.powerLevel == 0) {
-						final MushroomItem mushroom = new ItemBlockSimpleMushroom(this, this.z(), this.A() + 10.0F, levelScene.resources.mushroomTexture, levelScene.vertexBufferObjectManager, levelScene.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
+						final MushroomItem mushroom = new MushroomPickupCollector(this, this.z(), this.A() + 10.0F, levelScene.resources.mushroomTexture, levelScene.vertexBufferObjectManager, levelScene.physicsWorld, org.andengine.d.a.a.d.a(0.0F, 0.0F, 0.0F, false, (short) 4, (short) 129));
 						mushroom.b(0);
 
 						levelScene.addEntity(mushroom);
-						levelScene.refreshPowerUp();
 					} else {
 						final ItemBlockSimplePowerUpPickup powerUp = new ItemBlockSimplePowerUpPickup(this, this.z(), this.A() + 11.0F, levelScene.resources.powerUpTexture, levelScene.vertexBufferObjectManager);
 						levelScene.itemLayer.c(powerUp);
@@ -122,8 +121,8 @@ final class ItemBlockSimple extends PhysicsSprite {
 					org.andengine.c.e.e balloon = new org.andengine.c.e.e(startX, startY, levelScene.resources.balloonTexture, levelScene.vertexBufferObjectManager);
 					balloon.J();
 					// Float the balloon up to just above the block while it wobbles
-					if(levelScene.resources.levelScene3!=null)
-					levelScene.resources.levelScene3.e();
+					if(levelScene.resources.balloonSound!=null)
+					levelScene.resources.balloonSound.e();
 					float fromY = balloon.A();
 					float toY = A() + 160.0F;
 					l segmentUp = new l(2.0F, fromY, toY, new ItemBlockSimpleBalloonListener(this, balloon));

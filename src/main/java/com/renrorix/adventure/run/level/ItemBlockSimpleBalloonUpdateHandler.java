@@ -20,10 +20,10 @@ final class ItemBlockSimpleBalloonUpdateHandler implements org.andengine.b.b.c
         // done keeps the second rise and the warp to a single run.
         if(!done)
         {
-            if(listener.balloon.a(listener.block.scene.player))
+            if(listener.balloon.a(listener.block.levelScene.player))
             {
-                if(listener.block.scene.player.A() > listener.balloon.A() - listener.balloon.D() / 2f &&
-                        !listener.block.scene.player.gameOver)
+                if(listener.block.levelScene.player.A() > listener.balloon.A() - listener.balloon.D() / 2f &&
+                        !listener.block.levelScene.player.gameOver)
                 {
                     // Set before the rise to 900 and the warpTo, so a touch in the next frame
                     // repeats neither.
@@ -33,7 +33,7 @@ final class ItemBlockSimpleBalloonUpdateHandler implements org.andengine.b.b.c
                     listener.balloon.a(new l(2f, listener.balloon.A(), 900));
                     
                     // Warp player to the configured target
-                    listener.block.scene.player.warpTo(listener.balloon, listener.block.scene.warpX, listener.block.scene.warpY, listener.block.scene.warpMap);
+                    listener.block.levelScene.player.warpTo(listener.balloon, listener.block.levelScene.warpX, listener.block.levelScene.warpY, listener.block.levelScene.warpMap);
                 }
             }   
         }

@@ -26,19 +26,19 @@ final class ItemBlockSimpleDiamondPickup extends DiamondPickupSprite
     {
         // Needs contact, no earlier collection and a running game. The flag stops a second award
         // during the same contact.
-        if(!collected && block.scene.player.a(this) && !block.scene.player.gameOver)
+        if(!collected && block.levelScene.player.a(this) && !block.levelScene.player.gameOver)
         {           
             collect();
             
             collected = true;
          
-            if (block.scene.resources.coinAppearSound != null)
+            if (block.levelScene.resources.coinAppearSound != null)
             {
-                block.scene.resources.coinAppearSound.e(); // Play "coin appear" sound
+                block.levelScene.resources.coinAppearSound.e(); // Play "coin appear" sound
             }
             
             // Worth 350 points. The coinAppearSound plays only when it was loaded.
-            block.scene.addScore(350); // show score
+            block.levelScene.addScore(350); // show score
         }
     }
 

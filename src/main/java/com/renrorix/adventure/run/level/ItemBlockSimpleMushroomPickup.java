@@ -29,16 +29,16 @@ final class ItemBlockSimpleMushroomPickup extends MushroomPickupSprite
     {
         // Runs once per mushroom. The flag is set before any reward, so repeated contact frames
         // grant nothing more.
-        if(!collected && block.scene.player.a(this) && !block.scene.player.gameOver)
+        if(!collected && block.levelScene.player.a(this) && !block.levelScene.player.gameOver)
         { 
             collect();
             
             collected = true;
             
             // Sets level 1 outright instead of adding one, whatever level the player had before.
-            block.scene.player.setPowerLevel(1); // Switch to powerup animation
+            block.levelScene.player.setPowerLevel(1); // Switch to powerup animation
             LevelScene.onPowerUp();
-            block.scene.addScore(100); // show score
+            block.levelScene.addScore(100); // show score
         }
     }
 

@@ -23,12 +23,12 @@ final class ItemBlockSimplePowerUpPickup extends ExtraLifeSprite
     @Override
     public final void checkCollected()
     {
-        if(!collected && block.scene.player.a(this) && !block.scene.player.gameOver)
+        if(!collected && block.levelScene.player.a(this) && !block.levelScene.player.gameOver)
         { 
             // Besides contact, the player's A() must be at least this one's, and the player's z()
             // must lie within half of B() plus 10. Example: z() 200 and B() 32 accept 174 to 226,
             // ends excluded.
-            if(block.scene.player.A() >= A() && block.scene.player.z() + 10 > z() - B() / 2f && block.scene.player.z() - 10 < z() + B() / 2f)
+            if(block.levelScene.player.A() >= A() && block.levelScene.player.z() + 10 > z() - B() / 2f && block.levelScene.player.z() - 10 < z() + B() / 2f)
             {
                 collect();
                 
@@ -36,18 +36,18 @@ final class ItemBlockSimplePowerUpPickup extends ExtraLifeSprite
                 
                 // 0 becomes 1 and any positive level becomes 2. A negative level is left
                 // unchanged, but the animation and score still happen.
-                if(block.scene.player.powerLevel == 0) // switch to powerup animation
+                if(block.levelScene.player.powerLevel == 0) // switch to powerup animation
                 {
-                    block.scene.player.setPowerLevel(1);
+                    block.levelScene.player.setPowerLevel(1);
                 }
-                else if (block.scene.player.powerLevel > 0)
+                else if (block.levelScene.player.powerLevel > 0)
                 {
-                    block.scene.player.setPowerLevel(2);
+                    block.levelScene.player.setPowerLevel(2);
                 }
                 
-                block.scene.player.updateAnimation();
+                block.levelScene.player.updateAnimation();
                 LevelScene.onPowerUp();
-                block.scene.addScore(100); // show score
+                block.levelScene.addScore(100); // show score
             }
         }
     }

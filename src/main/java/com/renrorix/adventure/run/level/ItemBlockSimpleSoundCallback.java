@@ -13,9 +13,9 @@ final class ItemBlockSimpleSoundCallback implements org.andengine.b.b.b.a_2
     @Override
     public final void a(org.andengine.b.b.b.b pTimerHandler)
     {
-        if (block.scene.resources.coinSound != null) 
+        if (block.levelScene.resources.coinSound != null) 
         {
-            block.scene.resources.coinSound.e(); // Play coin sound
+            block.levelScene.resources.coinSound.e(); // Play coin sound
         }
     }
     

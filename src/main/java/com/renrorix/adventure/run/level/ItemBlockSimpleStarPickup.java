@@ -26,15 +26,15 @@ final class ItemBlockSimpleStarPickup extends StarPickupSprite
     {
         // The collected flag keeps this to one award, even when contact lasts several frames.
         // Nothing is granted after game over.
-        if(!collected && block.scene.player.a(this) && !block.scene.player.gameOver)
+        if(!collected && block.levelScene.player.a(this) && !block.levelScene.player.gameOver)
         {           
             collect();
             
             collected = true;
             
             // The 250 points are added before enterSubScene is called.
-            block.scene.addScore(250); // show score    
-            block.scene.player.enterSubScene();
+            block.levelScene.addScore(250); // show score    
+            block.levelScene.player.enterSubScene();
         }
     }
 

@@ -19,7 +19,7 @@ public final class LoadingScene extends BaseScene
 	public final void initScene()
 	{
 		// bar
-		loadingBar = new org.andengine.c.e.e(2475, 352, 5000, 720, this.resources.loadingBarRegion, this.vertexBufferObjectManager)
+		loadingBar = new org.andengine.c.e.e(2475, 352, 5000, 720, this.resources.loadingBackgroundRegion, this.vertexBufferObjectManager)
 		{
 			@Override
 			protected final void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b pCamera)
@@ -32,7 +32,7 @@ public final class LoadingScene extends BaseScene
 		this.c(loadingBar);
 
 		// loading label
-		b_2 loadingText = new org.andengine.c.f.b_2(600, 352, this.resources.loadingFont,
+		b_2 loadingText = new org.andengine.c.f.b_2(600, 352, this.resources.bigFont,
 				this.activity.getString(R.string.loading), this.vertexBufferObjectManager);
 		this.c(loadingText);
 	}

@@ -50,7 +50,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 		aL = true;
 
 		// background sprite
-		org.andengine.c.e.e bgEntity = new org.andengine.c.e.e(600, 352, 1200, 704, this.resources.menuBackgroundRegion, this.vertexBufferObjectManager)
+		org.andengine.c.e.e bgEntity = new org.andengine.c.e.e(600, 352, 1200, 704, this.resources.backgroundRegion, this.vertexBufferObjectManager)
 		{
 			@Override
 			protected final void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b pCamera)
@@ -74,12 +74,12 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 		playItem = new org.andengine.c.c.b.b.a.b(playRegion);
 		
 		// settings button
-		org.andengine.c.c.b.b.b continueRegion = new org.andengine.c.c.b.b.b(itemInfo, this.resources.settingsButtonRegion,
+		org.andengine.c.c.b.b.b continueRegion = new org.andengine.c.c.b.b.b(itemInfo, this.resources.menuSoundRegion,
 				this.vertexBufferObjectManager);
 		continueItem = new org.andengine.c.c.b.b.a.b(continueRegion);
 		
 		// quit button
-		org.andengine.c.c.b.b.b leaderboardsRegion = new org.andengine.c.c.b.b.b(itemQuit, this.resources.quitButtonRegion,
+		org.andengine.c.c.b.b.b leaderboardsRegion = new org.andengine.c.c.b.b.b(itemQuit, this.resources.menuExitRegion,
 				this.vertexBufferObjectManager);
 		leaderboards = new org.andengine.c.c.b.b.a.b(leaderboardsRegion);
 		
@@ -107,7 +107,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 
 		for (int i = 0; i < 10; i++)
 		{
-			org.andengine.c.e.a_2 star = new org.andengine.c.e.a_2(xCoo[i], yCoo[i], this.resources.starRegion, this.vertexBufferObjectManager);
+			org.andengine.c.e.a_2 star = new org.andengine.c.e.a_2(xCoo[i], yCoo[i], this.resources.starTexture, this.vertexBufferObjectManager);
 			star.g(0);
 			this.c(star);
 
@@ -186,7 +186,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
         }
 
 
-		musicPlayer = GameContext.getInstance().pickupSound;
+		musicPlayer = GameContext.getInstance().menuMusic;
 
 		if (musicPlayer != null && !musicPlayer.k())
 			musicPlayer.e();
@@ -205,7 +205,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 	{
 		// kill ads
 
-            this.resources.activity.destroyAdView();
+            this.resources.activity.destroyAds();
 
         System.exit(0);
 	}
@@ -226,8 +226,8 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 	public final boolean a(final org.andengine.c.c.b.b.a_2 pMenuItem)
 	{
 		// This runs on every click before the item is identified.
-		if (this.resources.pauseScene != null)
-			this.resources.pauseScene.e();
+		if (this.resources.clickSound != null)
+			this.resources.clickSound.e();
 
 		boolean handleClick = true;
 

@@ -4,9 +4,9 @@ package com.renrorix.adventure.run.level;
  * Timer callback that calls optionsScene.e() only when that resource exists.
  */
 final class OptionsOpenListener implements org.andengine.b.b.b.a_2 {
-	final ItemBlockVariant block;
+	final ItemBlockSimple block;
 
-	OptionsOpenListener(ItemBlockVariant context) {
+	OptionsOpenListener(ItemBlockSimple context) {
 		block=context;
 	}
 	@Override

@@ -73,7 +73,7 @@ final class PatrolEnemy extends AbstractEnemy {
 	}
 
 	@Override
-	public void onDefeated() {
+	public void onAnimationFinished() {
 		levelScene.finished = true;
 	    GameActivity activity=GameContext.getInstance().activity;
 	    GameActivity activity2 = GameContext.getInstance().activity;
@@ -86,7 +86,7 @@ final class PatrolEnemy extends AbstractEnemy {
 
 	    GameContext.getInstance().googleApiClient.isConnected();
 
-	    levelScene.levelCompleted = true;
+	    levelScene.finished = true;
 
 
 	    // Variant 8 builds a fresh LevelCompleteScene, while others reuse levelEndScene. The
@@ -98,8 +98,8 @@ final class PatrolEnemy extends AbstractEnemy {
 	        // health 3 adds 1500, and show() gets the total.
 	        levelScene.addScore(7000);
 	        levelScene.player.stopMoving();
-	        if (levelScene.pauseHandler != null) {
-	            levelScene.pauseHandler.f();
+	        if (levelScene.currentMusic != null) {
+	            levelScene.currentMusic.f();
 	        }
 
 	        if (levelScene.resources.victoryScene != null) {
@@ -109,7 +109,7 @@ final class PatrolEnemy extends AbstractEnemy {
 	        levelScene.player.inAction = true;
 	        levelScene.score += levelScene.player.health * 500;
 	        GameActivity activity3 = levelScene.resources.activity;
-	        endScene.show(levelScene, levelScene.background, levelScene.levelNumber, levelScene.score,levelScene.stars,levelScene.coins,levelScene.diamonds,levelScene.mushrooms,levelScene.powerUps);
+	        endScene.showResult(levelScene, levelScene.background, levelScene.levelNumber, levelScene.score,levelScene.targetScore,levelScene.coins,levelScene.enemiesDefeated,levelScene.brokenBlockCount,0);
 	        // Bullets are saved after show(), and endLevel(true) runs last.
 	        preferences.edit().putInt("bullets", levelScene.bullets).commit();
 	        int levelNumber = levelScene.levelNumber;
@@ -117,8 +117,8 @@ final class PatrolEnemy extends AbstractEnemy {
 	    } else {
 	        levelScene.addScore(7000);
 	        levelScene.player.stopMoving();
-	        if (levelScene.pauseHandler != null) {
-	            levelScene.pauseHandler.f();
+	        if (levelScene.currentMusic != null) {
+	            levelScene.currentMusic.f();
 	        }
 
 	        if (levelScene.resources.victoryScene != null) {
@@ -128,7 +128,7 @@ final class PatrolEnemy extends AbstractEnemy {
 	        levelScene.player.inAction = true;
 	        levelScene.score += levelScene.player.health * 500;
 	        GameActivity activity3 = levelScene.resources.activity;
-	        levelScene.levelEndScene.show(levelScene,levelScene.background, levelScene.levelNumber, levelScene.score,levelScene.stars,levelScene.coins,levelScene.diamonds,levelScene.mushrooms,levelScene.powerUps);
+	        levelScene.levelEndScene.onLevelCompleted(levelScene,levelScene.background, levelScene.levelNumber, levelScene.score,levelScene.targetScore,levelScene.coins,levelScene.enemiesDefeated,levelScene.brokenBlockCount,0);
 	        preferences.edit().putInt("bullets", levelScene.bullets).commit();
 	        int levelNumber = levelScene.levelNumber;
 	        endLevel(true);

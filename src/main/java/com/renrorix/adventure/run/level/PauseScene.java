@@ -61,7 +61,7 @@ public final class PauseScene extends org.andengine.c.c.e
 		pauseBackground.c(background);
 
 		// Creates the text 'Paused'
-		final b_2 header = new b_2(0, 0, g.pauseFont, g.activity.getString(R.string.pause), v);
+		final b_2 header = new b_2(0, 0, g.gameTexture, g.activity.getString(R.string.pause), v);
 
 		pauseBackground.c(header);
 
@@ -77,10 +77,10 @@ public final class PauseScene extends org.andengine.c.c.e
 				if (event.f())
 				{
 					// kill pause scene
-					game.dismissPause(PauseScene.this);
+					game.detachEntities(PauseScene.this);
 					PauseScene.this.gameLogic.resumeGame();
 
-					PauseScene.this.gameScene.o.c(0);
+					PauseScene.this.gameScene.o.c(0f);
 
 					if (music != null)
 						music.g();
@@ -101,8 +101,8 @@ public final class PauseScene extends org.andengine.c.c.e
 				}
 				else if (event.e())
 				{
-					if (game.pauseScene != null)
-						game.pauseScene.e();
+					if (game.clickSound != null)
+						game.clickSound.e();
 				}
 
 				return super.a(event, touchAreaLocalX, touchAreaLocalY);
@@ -124,17 +124,17 @@ public final class PauseScene extends org.andengine.c.c.e
 					gameScene.p = null;
 					gameScene.a(600, 352);
 
-					gameLogic.leaveLevel();
-					game.dismissPause(PauseScene.this);
+					gameLogic.l();
+					game.detachEntities(PauseScene.this);
 
 					game.isMuted = false;
 
-					SceneManager.getInstance().startLevel(previousScene, levelNumber);
+					SceneManager.getInstance().loadStageAssets(previousScene, levelNumber);
 				}
 				else if (event.e())
 				{
-					if (game.pauseScene != null)
-						game.pauseScene.e();
+					if (game.clickSound != null)
+						game.clickSound.e();
 				}
 
 				return super.a(event, touchAreaLocalX, touchAreaLocalY);
@@ -142,7 +142,7 @@ public final class PauseScene extends org.andengine.c.c.e
 		};
 
 		// level select button
-		final org.andengine.c.e.c nextBtn = new org.andengine.c.e.c (200, -250, g.levelSelectButtonRegion, v)
+		final org.andengine.c.e.c nextBtn = new org.andengine.c.e.c (200, -250, g.selectLevelButtonRegion, v)
 		{
 			@Override
 			public boolean a(org.andengine.e.b.a_2 event, float touchAreaLocalX, float touchAreaLocalY)
@@ -162,18 +162,18 @@ public final class PauseScene extends org.andengine.c.c.e
 					// reset the game
 					GameContext.getInstance();
 					GameContext.reset();
-					gameLogic.leaveLevel();
-					game.dismissPause(PauseScene.this);
+					gameLogic.l();
+					game.detachEntities(PauseScene.this);
 					game.isMuted = false;
-					game.soundEnabled = true;
+					game.levelEnded = true;
 
 					// load the choose level screen
 					SceneManager.getInstance().loadLevelSelect(previousScene);
 				}
 				else if (event.e())
 				{
-					if (game.pauseScene != null)
-						game.pauseScene.e();
+					if (game.clickSound != null)
+						game.clickSound.e();
 				}
 
 				return super.a(event, touchAreaLocalX, touchAreaLocalY);
@@ -186,7 +186,7 @@ public final class PauseScene extends org.andengine.c.c.e
 
 		// With game services hidden, both service buttons go to x = -1000, far left of the -200 to
 		// 200 row, and the ad button takes the centre slot (0) instead of 120.
-		if (game.gameServicesHidden)
+		if (game.googleServicesDisabled)
 		{
 			getAchievementsX = -1000;
 			getLeaderboardsX = -1000;
@@ -205,8 +205,8 @@ public final class PauseScene extends org.andengine.c.c.e
 				super.a(event, touchAreaLocalX, touchAreaLocalY);
 				if (event.e())
 				{
-					if (game.pauseScene != null)
-						GameContext.getInstance().pauseScene.e();
+					if (game.clickSound != null)
+						GameContext.getInstance().clickSound.e();
 
 					pressed = true;
 				}
@@ -239,8 +239,8 @@ public final class PauseScene extends org.andengine.c.c.e
 				super.a(event, touchAreaLocalX, touchAreaLocalY);
 				if (event.e())
 				{
-					if (game.pauseScene != null)
-						GameContext.getInstance().pauseScene.e();
+					if (game.clickSound != null)
+						GameContext.getInstance().clickSound.e();
 
 					pressed = true;
 				}
@@ -258,7 +258,7 @@ public final class PauseScene extends org.andengine.c.c.e
 			}
 		};
 
-		final org.andengine.c.e.c claimAd = new org.andengine.c.e.c (adStateX, 250, game.adButtonRegion, v)
+		final org.andengine.c.e.c claimAd = new org.andengine.c.e.c (adStateX, 250, game.storeButtonRegion, v)
 		{
 			boolean pressed = false;
 
@@ -268,8 +268,8 @@ public final class PauseScene extends org.andengine.c.c.e
 				super.a(event, touchAreaLocalX, touchAreaLocalY);
 				if (event.e())
 				{
-					if (game.pauseScene != null)
-						GameContext.getInstance().pauseScene.e();
+					if (game.clickSound != null)
+						GameContext.getInstance().clickSound.e();
 
 					pressed = true;
 				}

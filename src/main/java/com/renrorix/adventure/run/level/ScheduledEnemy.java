@@ -22,7 +22,7 @@ final class ScheduledEnemy extends RangedEnemy {
 	}
 
 	@Override
-	public void attack() {
+	public void fire() {
 		// At health 1 or less it never attacks. Otherwise five 150 entries run with the listener
 		// that spawns the projectile.
 		if (health > 1) {

@@ -3,9 +3,9 @@ package com.renrorix.adventure.run.level;
 import com.renrorix.adventure.run.physics.items.StarItem;
 
 final class StarPickupCollector extends StarItem {
-	final ItemBlockVariant block;
+	final ItemBlockSimple block;
 
-	StarPickupCollector(ItemBlockVariant context, float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	StarPickupCollector(ItemBlockSimple context, float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		block = context;
 	}
@@ -15,12 +15,12 @@ final class StarPickupCollector extends StarItem {
 		// collected blocks repeat awards. An overlap during game over awards nothing and can be
 		// retried.
 		if (collected) return;
-		if (block.levelScene.player.overlaps(this)&&!block.levelScene.player.gameOver) {
+		if (block.levelScene.player.a(this)&&!block.levelScene.player.gameOver) {
 			collect();
 			collected = true;
 			// 250 points, then the player's star handler.
 			block.levelScene.addScore(250);
-			block.levelScene.player.onStarCollected();
+			block.levelScene.player.enterSubScene();
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class GameOverScene extends org.andengine.c.b.b {
 
     public GameOverScene(final org.andengine.opengl.d.e vertexBufferObjectManager, final org.andengine.c.c.e scene,
             final org.andengine.c.a_2 parent) {
-        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth,
+        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight,
                 vertexBufferObjectManager);
         this.scoreText = "0";
         this.a(org.andengine.g.a.c.a_2.i);
@@ -35,11 +35,11 @@ public final class GameOverScene extends org.andengine.c.b.b {
         this.c(blackBackground);
         this.parentScene = parent;
         final GameContext getResources = GameContext.getInstance();
-        final org.andengine.opengl.d.e getVbo = getResources.soundSettingsScene;
+        final org.andengine.opengl.d.e getVbo = getResources.vertexBufferObjectManager;
         // The menu button sits 120 to the right of centre and 400 off centre on y. The restart
         // button mirrors it at 120 to the left.
         final org.andengine.c.e.c cMenuButton = new org.andengine.c.e.c(120.0f + this.centerX,
-                this.centerY - 400.0f, getResources.confirmButtonTexture, getVbo) {
+                this.centerY - 400.0f, getResources.buttonConfirmRegion, getVbo) {
             boolean isPressed = false;
 
             @Override
@@ -55,9 +55,9 @@ public final class GameOverScene extends org.andengine.c.b.b {
                     GameContext.getInstance().detachEntities(scene);
                     SceneManager.getInstance().loadLevelSelect(getResources.engine);
                 } else if (touchEvent.e()) {
-                    // pauseScene may be null here, so it is checked first.
-                    if (GameContext.getInstance().pauseScene != null) {
-                        GameContext.getInstance().pauseScene.e();
+                    // clickSound may be null here, so it is checked first.
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.e();
                     }
                 }
                 // Returns true for every event type, including ones neither branch handles.
@@ -65,7 +65,7 @@ public final class GameOverScene extends org.andengine.c.b.b {
             }
         };
         final org.andengine.c.e.c cRestartButton = new org.andengine.c.e.c(this.centerX - 120.0f,
-                this.centerY - 400.0f, getResources.resumeButtonTexture, getVbo) {
+                this.centerY - 400.0f, getResources.buttonCancelRegion, getVbo) {
             @Override
             public final boolean a(final org.andengine.e.b.a_2 touchEvent, final float localX, final float localY) {
                 super.a(touchEvent, localX, localY);
@@ -80,8 +80,8 @@ public final class GameOverScene extends org.andengine.c.b.b {
                         }
                     });
                 } else if (touchEvent.e()) {
-                    if (GameContext.getInstance().pauseScene != null) {
-                        GameContext.getInstance().pauseScene.e();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.e();
                     }
                 }
                 return true;

@@ -21,8 +21,8 @@ final class LeaderboardsButton extends org.andengine.c.e.c {
     public final boolean a(final org.andengine.e.b.a_2 touchEvent, final float localX, final float localY) {
         super.a(touchEvent, localX, localY);
         if (touchEvent.e()) {
-            if (GameContext.getInstance().pauseScene != null) {
-                GameContext.getInstance().pauseScene.e();
+            if (GameContext.getInstance().clickSound != null) {
+                GameContext.getInstance().clickSound.e();
             }
             this.pressed = true;
         }

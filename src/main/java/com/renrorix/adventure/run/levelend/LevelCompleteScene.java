@@ -23,7 +23,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
     private Activity activity;
 
     public LevelCompleteScene(final org.andengine.opengl.d.e vertexBufferObjectManager) {
-        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth,
+        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight,
                 vertexBufferObjectManager);
         this.currentScore = "0";
         // Replay, Menu and NextLevel ignore releases while this is false; only showResult sets it
@@ -47,7 +47,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             final int finalScore, final int totalScore, final int totalCoins, final int totalEnemies,
             final int totalBlocks, final int totalHiddenBlocks) {
         this.canInteract = true;
-        GameContext.getInstance().soundEnabled = true;
+        GameContext.getInstance().levelEnded = true;
         this.currentScore = "0";
         // Each world of 20 levels keeps its results as "score,stars;" entries
         final SharedPreferences sharedPreferences = GameContext.getInstance().activity.getSharedPreferences("levels", 0);
@@ -129,34 +129,34 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         sharedPreferences.edit().putString("points" + (currentLevel - 1) / 20, string).commit();
         final b_2 text = new b_2(this.centerX, 400.0f, GameContext.getInstance().gameTexture,
                 GameContext.getInstance().activity.getString(R.string.game_finished_title),
-                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().soundSettingsScene);
+                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
         text.g(0.75f);
         this.c(text);
         final b_2 text2 = new b_2(this.centerX, 220.0f, GameContext.getInstance().gameTexture, GameContext
                 .getInstance().activity.getString(R.string.game_finished),
-                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().soundSettingsScene);
+                new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
         text2.g(0.6f);
         this.c(text2);
         final GameContext getResources = GameContext.getInstance();
-        final org.andengine.opengl.d.e getVbo = getResources.soundSettingsScene;
-        new ReplayButton(this, this.centerX - 200.0f, getResources.replayButtonTexture,
+        final org.andengine.opengl.d.e getVbo = getResources.vertexBufferObjectManager;
+        new ReplayButton(this, this.centerX - 200.0f, getResources.restartButtonRegion,
                 getVbo, getResources, levelScene, currentLevel);
-        final org.andengine.c.e.c menuButton = new MenuButton(this, this.centerX, getResources.menuButtonTexture,
+        final org.andengine.c.e.c menuButton = new MenuButton(this, this.centerX, getResources.selectLevelButtonRegion,
                 getVbo, getResources, currentLevel, levelScene);
         new NextLevelButton(this, this.centerX + 200.0f, getResources.nextLevelButtonTexture,
                 getVbo, getResources, levelScene, currentLevel);
         // Despite their names, these hold the x positions of the achievements and leaderboards
-        // buttons, 60 either side of centre. When isLoggedIn is set, both move to x = -1000.
+        // buttons, 60 either side of centre. When googleServicesDisabled is set, both move to x = -1000.
         float centerX = this.centerX - 60.0f;
         float centerY = this.centerX + 60.0f;
-        if (GameContext.getInstance().isLoggedIn) {
+        if (GameContext.getInstance().googleServicesDisabled) {
             centerX = -1000.0f;
             centerY = -1000.0f;
         }
         final org.andengine.c.e.c achievementsButton = new AchievementsButton(this, centerX,
-                getResources.achievementsButtonTexture, getVbo);
+                getResources.achievementsButtonRegion, getVbo);
         final org.andengine.c.e.c leaderboardsButton = new LeaderboardsButton(this, centerY,
-                getResources.leaderboardsButtonTexture, getVbo);
+                getResources.leaderboardsButtonRegion, getVbo);
         this.c(menuButton);
         achievementsButton.g(0.6f);
         leaderboardsButton.g(0.6f);
@@ -169,7 +169,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         camera.p = null;
         new StringBuilder().append(camera.m()).append("  ").append(camera.n());
         this.b(camera.m(), camera.n() + 80.0f);
-        levelScene.a((org.andengine.c.c.d) this.hudLayer);
         levelScene.c(this);
     }
 }

@@ -39,7 +39,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 	
 	public LevelCompleteScene2(org.andengine.opengl.d.e vbo) {
 		
-		super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, vbo);
+		super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vbo);
 		
 		a(org.andengine.g.a.c.a_2.i);
 
@@ -81,13 +81,13 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 			@Override
 			public final void a(org.andengine.b.b.b.b pTimerHandler) {
 				if(GameContext.getInstance().activity.getString(R.string.show_ad_in_level_complete_scene).equals("true")){
-					GameContext.getInstance().activity.showAd();
+					GameContext.getInstance().activity.showInterstitial();
 				}
 				inputEnabled = true;
 			}
 		}));
 
-		GameContext.getInstance().soundEnabled = true;
+		GameContext.getInstance().levelEnded = true;
 		
 		bestScore = "0";
 		final SharedPreferences preferences = GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
@@ -188,20 +188,20 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 		b_2 title = new b_2(centerX, 400,
 				GameContext.getInstance().gameTexture, GameContext.getInstance().activity.getString(R.string.levelcomplete),
-						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().soundSettingsScene);
+						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
 		title.g(.85f);
 		c(title);
 		
 		final b_2 your_score = new b_2(centerX - 150, 260,
 				GameContext.getInstance().gameTexture, "00000000000000000000",
-						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().soundSettingsScene);
+						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
 		your_score.g(.85f);
 		your_score.a("0");
 		c(your_score);
 		
 		final b_2 high_score = new b_2(centerX, 130,
 				GameContext.getInstance().gameTexture, "00000000000000000000",
-						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().soundSettingsScene);
+						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
 		high_score.g(.7f);
 		high_score.a("");
 		c(high_score);
@@ -254,11 +254,11 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		}));
 
 		final GameContext context = GameContext.getInstance();
-		org.andengine.opengl.d.e vbo = context.soundSettingsScene;
+		org.andengine.opengl.d.e vbo = context.vertexBufferObjectManager;
 
 
 		// All buttons act on release only, and only if a press was seen on the same button first.
-		org.andengine.c.e.c replay = new org.andengine.c.e.c(centerX - 200, -20, context.replayTexture,
+		org.andengine.c.e.c replay = new org.andengine.c.e.c(centerX - 200, -20, context.restartButtonRegion,
 				vbo) {
 
 			boolean touched = false;
@@ -271,8 +271,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						pTouchAreaLocalY);
 				
 				if(pSceneTouchEvent.e()){
-					if(GameContext.getInstance().pauseScene != null){
-						GameContext.getInstance().pauseScene.e();
+					if(GameContext.getInstance().clickSound != null){
+						GameContext.getInstance().clickSound.e();
 					}
 					touched = true;
 				}else if(pSceneTouchEvent.f()){
@@ -283,10 +283,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						context.camera.p = null;
 						context.camera.a(600, 352);
 
-						levelScene.stopLevel();
+						levelScene.l();
 
 						GameContext.getInstance().isMuted = false;
-						SceneManager.getInstance().startLevel(context.engine, number);
+						SceneManager.getInstance().loadStageAssets(context.engine, number);
 					}
 				}
 				return true;
@@ -295,7 +295,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 		};
 		
-		org.andengine.c.e.c levelSelect = new org.andengine.c.e.c(centerX, -20, context.levelSelectTexture,
+		org.andengine.c.e.c levelSelect = new org.andengine.c.e.c(centerX, -20, context.selectLevelButtonRegion,
 				vbo) {
 			boolean touched = false;
 			@Override
@@ -307,8 +307,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						pTouchAreaLocalY);
 
 				if(pSceneTouchEvent.e()){
-					if(GameContext.getInstance().pauseScene != null){
-						GameContext.getInstance().pauseScene.e();
+					if(GameContext.getInstance().clickSound != null){
+						GameContext.getInstance().clickSound.e();
 					}
 					touched = true;
 				}else if(pSceneTouchEvent.f()){
@@ -324,7 +324,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						GameContext.getInstance().selectedLevel = (number-1)/20;
 						GameContext.reset();
 
-						levelScene.stopLevel();
+						levelScene.l();
 
 						GameContext.getInstance().isMuted = false;
 						SceneManager.getInstance().loadLevelSelect(context.engine);
@@ -334,7 +334,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 			}
 		};
 
-		org.andengine.c.e.c next = new org.andengine.c.e.c(centerX + 200, -20, context.nextTexture,
+		org.andengine.c.e.c next = new org.andengine.c.e.c(centerX + 200, -20, context.nextLevelButtonTexture,
 				vbo) {
 			boolean touched = false;
 			@Override
@@ -346,8 +346,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						pTouchAreaLocalY);
 
 				if(pSceneTouchEvent.e()){
-					if(GameContext.getInstance().pauseScene != null){
-						GameContext.getInstance().pauseScene.e();
+					if(GameContext.getInstance().clickSound != null){
+						GameContext.getInstance().clickSound.e();
 					}
 					touched = true;
 				}else if(pSceneTouchEvent.f()){
@@ -359,7 +359,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 						GameContext.reset();
 
-						levelScene.stopLevel();
+						levelScene.l();
 
 						GameContext.getInstance().isMuted = false;
 						// Loads the level after this one, whether or not it exists in the stored
@@ -377,13 +377,13 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 		
 		// Moved off screen at -1000, not removed, so they stay registered like the other buttons.
-		if(GameContext.getInstance().isLoggedIn){
+		if(GameContext.getInstance().googleServicesDisabled){
 			achievementsX = -1000;
 			leaderboardsX = -1000;
 		}
 		
 		
-		org.andengine.c.e.c achievements = new org.andengine.c.e.c(achievementsX, 520, context.achievementsTexture,
+		org.andengine.c.e.c achievements = new org.andengine.c.e.c(achievementsX, 520, context.achievementsButtonRegion,
 				vbo) {
 
 			boolean touched = false;
@@ -396,8 +396,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						pTouchAreaLocalY);
 
 				if(pSceneTouchEvent.e()){
-					if(GameContext.getInstance().pauseScene != null){
-						GameContext.getInstance().pauseScene.e();
+					if(GameContext.getInstance().clickSound != null){
+						GameContext.getInstance().clickSound.e();
 					}
 					touched = true;
 				}else if(pSceneTouchEvent.f()){
@@ -419,7 +419,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		
 
 		
-		org.andengine.c.e.c leaderboards = new org.andengine.c.e.c(leaderboardsX, 520, context.leaderboardTexture,
+		org.andengine.c.e.c leaderboards = new org.andengine.c.e.c(leaderboardsX, 520, context.leaderboardsButtonRegion,
 				vbo) {
 
 			boolean touched = false;
@@ -432,8 +432,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						pTouchAreaLocalY);
 
 				if(pSceneTouchEvent.e()){
-					if(GameContext.getInstance().pauseScene != null){
-						GameContext.getInstance().pauseScene.e();
+					if(GameContext.getInstance().clickSound != null){
+						GameContext.getInstance().clickSound.e();
 					}
 					touched = true;
 				}else if(pSceneTouchEvent.f()){
@@ -476,7 +476,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		levelScene.c(LevelCompleteScene2.this);
 				
 		// Prompt shows only while not rated, not logged in and not premium.
-		if(!preferences.getBoolean("gameRated", false) && !GameContext.getInstance().isLoggedIn && !GameContext.getInstance().isPremium){
+		if(!preferences.getBoolean("gameRated", false) && !GameContext.getInstance().googleServicesDisabled && !GameContext.getInstance().isPremium){
 			// AlertDialog is built and shown on the UI thread, where Android requires view work.
 			GameContext.getInstance().activity.runOnUiThread(new Runnable() {
 				@Override

@@ -32,8 +32,8 @@ final class MenuButton extends org.andengine.c.e.c {
         // A press sets pressed; the release acts only if pressed is set and canInteract is true.
         // pressed is never cleared.
         if (touchEvent.e()) {
-            if (GameContext.getInstance().pauseScene != null) {
-                GameContext.getInstance().pauseScene.e();
+            if (GameContext.getInstance().clickSound != null) {
+                GameContext.getInstance().clickSound.e();
             }
             this.pressed = true;
         }

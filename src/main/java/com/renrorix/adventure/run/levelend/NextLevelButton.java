@@ -32,8 +32,8 @@ final class NextLevelButton extends org.andengine.c.e.c {
         super.a(touchEvent, localX, localY);
         // A press sets pressed; the release acts only if pressed is set and canInteract is true.
         if (touchEvent.e()) {
-            if (GameContext.getInstance().pauseScene != null) {
-                GameContext.getInstance().pauseScene.e();
+            if (GameContext.getInstance().clickSound != null) {
+                GameContext.getInstance().clickSound.e();
             }
             this.pressed = true;
         }
@@ -47,7 +47,7 @@ final class NextLevelButton extends org.andengine.c.e.c {
             GameContext.getInstance().isMuted = false;
             // Nothing here caps the number. Finishing level 20 starts level 21, the first level of
             // the next world, whose results are stored under "points1".
-            SceneManager.getInstance().startLevel(this.context.engine, this.levelNumber + 1);
+            SceneManager.getInstance().loadStageAssets(this.context.engine, this.levelNumber + 1);
         }
         return true;
     }

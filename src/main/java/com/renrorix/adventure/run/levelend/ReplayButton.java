@@ -33,8 +33,8 @@ final class ReplayButton extends org.andengine.c.e.c {
         // A press sets pressed; a later release acts only if pressed is set and the overlay allows
         // interaction. Nothing here ever resets pressed.
         if (touchEvent.e()) {
-            if (GameContext.getInstance().pauseScene != null) {
-                GameContext.getInstance().pauseScene.e();
+            if (GameContext.getInstance().clickSound != null) {
+                GameContext.getInstance().clickSound.e();
             }
             this.pressed = true;
         }
@@ -47,7 +47,7 @@ final class ReplayButton extends org.andengine.c.e.c {
             this.levelScene.l();
             // Unmutes before the level is reloaded.
             GameContext.getInstance().isMuted = false;
-            SceneManager.getInstance().reloadLevel(this.context.engine, this.levelNumber);
+            SceneManager.getInstance().returnToGame(this.context.engine, this.levelNumber);
         }
         return true;
     }

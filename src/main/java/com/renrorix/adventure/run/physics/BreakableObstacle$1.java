@@ -43,13 +43,11 @@ public final class BreakableObstacle$1 implements org.andengine.c.a.h.a_2 {
             this.this$0.b(false);
             this.this$0.body.setActive(false);
             this.val$scene.removeObstacle(this.this$0, false);
-            this.val$scene.hud.beginUpdate();
             this.val$scene.obstacleCount = this.val$scene.obstacleCount - 1;
             // Clamped at zero, so a repeated removal cannot make the count negative.
             if (this.val$scene.obstacleCount < 0) {
                 this.val$scene.obstacleCount = 0;
             }
-            this.val$scene.hud.endUpdate();
         }
         // Cleared on both paths.
         this.this$0.hitPending = false;

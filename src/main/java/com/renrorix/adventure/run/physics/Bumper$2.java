@@ -16,8 +16,8 @@ public final class Bumper$2 implements org.andengine.c.e.a_2.a_3 {
     @Override
     public final void a() {
         // Each scene call is skipped while that GameContext reference is null.
-        if (GameContext.getInstance().levelSelectScene != null) {
-            GameContext.getInstance().levelSelectScene.e();
+        if (GameContext.getInstance().trampolineSound != null) {
+            GameContext.getInstance().trampolineSound.e();
         }
     }
 

@@ -53,9 +53,9 @@ public final class ExitPitSequence implements org.andengine.c.a.h.a_2 {
                                 // the stopped track as currentMusic, and it still gets l() and
                                 // e().
                                 if (level.areaType == 0) {
-                                    GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().coinSound;
+                                    GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().world1Music;
                                 } else if (level.areaType == 2) {
-                                    GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().jumpSound;
+                                    GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().castleMusic;
                                 }
                                 if (GameContext.getInstance().saveState.currentMusic != null) {
                                     GameContext.getInstance().saveState.currentMusic.l();

@@ -32,7 +32,9 @@ public final class PitRespawnCallback implements org.andengine.b.b.b.a_2 {
         if (GameContext.getInstance().saveState.currentMusic != null) {
             GameContext.getInstance().saveState.currentMusic.f();
         }
-        GameContext.getInstance().saveState.currentMusic = player.savedScene;
+        // Before any sub-area savedScene is still null: the level's own track is restarted then.
+        if (player.savedScene != null)
+            GameContext.getInstance().saveState.currentMusic = player.savedScene;
         if (GameContext.getInstance().saveState.currentMusic != null) {
             GameContext.getInstance().saveState.currentMusic.l();
         }

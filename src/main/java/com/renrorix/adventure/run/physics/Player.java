@@ -63,6 +63,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     public boolean sliding = false;
     public boolean exiting = false;
     public boolean respawning = false;
+    // set by jump(), cleared by addFootContact()
+    public boolean jumping = false;
     private boolean landingQueued = false;
 
     float speedScale = 1.0f;
@@ -213,7 +215,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     public Player(float pX, float pY, org.andengine.opengl.d.e pTextureRegion, org.andengine.b.a.a_2 camera,
             org.andengine.d.a.a.e physicsWorld, FixtureDef bodyDef, FixtureDef floorDef, FixtureDef footDef,
             int myPowerLevel) {
-        super(pX, pY, GameContext.getInstance().playerTextureRegion, pTextureRegion);
+        super(pX, pY, GameContext.getInstance().playerRegion, pTextureRegion);
         this.physicsWorld = physicsWorld;
         // Only rebuildFixture uses the mask and category. The first fixture takes its filter from
         // bodyDef. The category is 1 << 1 = 2.
@@ -406,7 +408,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     public void warpTo(final org.andengine.c.e.e target, final float x, final float x1, final float y) {
         exitSubScene();
         this.inAction = true;
-        if (GameContext.getInstance().warpSound != null) GameContext.getInstance().warpSound.e();
+        if (GameContext.getInstance().pipeEnterSound != null) GameContext.getInstance().pipeEnterSound.e();
         this.exiting = true;
         // exiting, respawning and inAction stay set until the 0.3 s timer at the end clears them.
         this.respawning = true;
@@ -474,7 +476,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                                         if (GameContext.getInstance().saveState.currentMusic != null) {
                                                             GameContext.getInstance().saveState.currentMusic.f();
                                                         }
-                                                        GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().deathSound;
+                                                        GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().undergroundBonusMusic;
                                                         if (GameContext.getInstance().saveState.currentMusic != null) {
                                                             GameContext.getInstance().saveState.currentMusic.l();
                                                         }
@@ -825,6 +827,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         if (health > 0 && !changingLevel) {
             this.ticks += 1;
             this.pendingJump = false;
+            this.jumping = true;
             if (jumpBoosted) {
                 jumpVelocity = highJumpVelocity;
             }
@@ -852,6 +855,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
     public void addFootContact() {
         footContacts = 1;
+        jumping = false;
         ticks = 0;
     }
 
@@ -931,9 +935,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         if (GameContext.getInstance().saveState.currentMusic != null) {
             GameContext.getInstance().saveState.currentMusic.f();
         }
-        GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().clickSound;
+        GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().starBonusMusic;
         if (GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().clickSound.l();
+            GameContext.getInstance().starBonusMusic.l();
         }
         this.inAction = true;
         this.changingLevel = true;
@@ -946,8 +950,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         new org.andengine.c.a.h.a_2() {
                             @Override
                             public void a(Object pUserData) {
-                                if (GameContext.getInstance().clickSound != null)
-                                    GameContext.getInstance().clickSound.e();
+                                if (GameContext.getInstance().starBonusMusic != null)
+                                    GameContext.getInstance().starBonusMusic.e();
                             }
 
                             @Override
@@ -981,8 +985,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         // Does nothing unless a sub-scene is active, so a repeat call has no effect. warpTo calls
         // this first.
         if (changingLevel) {
-            if (GameContext.getInstance().clickSound != null)
-                GameContext.getInstance().clickSound.f();
+            if (GameContext.getInstance().starBonusMusic != null)
+                GameContext.getInstance().starBonusMusic.f();
             changingLevel = false;
             inAction = false;
             GameContext.getInstance().saveState.currentMusic = previousScene;

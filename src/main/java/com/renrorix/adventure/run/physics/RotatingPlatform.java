@@ -84,7 +84,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
     						// The +5 is a tolerance in the height test before the rider is
     						// carried.
     						if (rider.A() - rider.D()/2 + D()/2 + 5 > A()) {
-    							if (!rider.dead) {
+    							if (!rider.gameOver) {
     								rider.b(rider.z() + (z() - previousX));	
     								// The rider's physics body is moved to the same spot, divided
     								// by 32, so sprite and body agree.
@@ -204,14 +204,14 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					segmentBodies[i].setLinearVelocity(speed * 0.6666667f, speed * -0.33333334f);
 					// A grounded, living rider on this segment takes the new vertical velocity and
 					// keeps its own horizontal one.
-					if (rider.a(segments[i]) && rider.grounded && !rider.dead) {
+					if (rider.a(segments[i]) && rider.grounded && !rider.gameOver) {
 						rider.body.setLinearVelocity(new Vector2(rider.body.getLinearVelocity().x, speed * -0.33333334f));
 					}
 					states[i] = 2;
 				} else if (segments[i].A() < originY && segments[i].z()>originX + radius && states[i] == 3) {
 					segmentBodies[i].setTransform((originX+radius)/32f, originY/32f, 0);
 					segmentBodies[i].setLinearVelocity(speed * -0.33333334f, speed * -0.6666667f);
-					if (rider.a(segments[i]) && rider.grounded && !rider.dead) {
+					if (rider.a(segments[i]) && rider.grounded && !rider.gameOver) {
 						rider.body.setLinearVelocity(new Vector2(rider.body.getLinearVelocity().x, speed * -0.6666667f));
 					}
 					states[i] = 4;
@@ -226,21 +226,21 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 				} else if (segments[i].A() > originY + radius * 0.6666667f && segments[i].z()>originX - radius * 0.6666667f && states[i] == 0) {
 					segmentBodies[i].setTransform((originX - radius * 0.6666667f)/32f, (originY + radius * 0.6666667f)/32f, 0);
 					segmentBodies[i].setLinearVelocity(speed * 0.6666667f, 0.33333334f * speed);
-					if (rider.a(segments[i]) && rider.grounded && !rider.dead) {
+					if (rider.a(segments[i]) && rider.grounded && !rider.gameOver) {
 						rider.body.setLinearVelocity(new Vector2(rider.body.getLinearVelocity().x, speed * -0.6666667f));
 					}
 					states[i] = 1;
 				} else if (segments[i].A() < originY + radius * 0.6666667f && segments[i].z()>originX + radius * 0.6666667f && states[i] == 2) {
 					segmentBodies[i].setTransform((originX + radius * 0.6666667f)/32f, (originY + radius * 0.6666667f)/32f, 0);
 					segmentBodies[i].setLinearVelocity(0.33333334f * speed, speed * -0.6666667f);
-					if (rider.a(segments[i]) && rider.grounded && !rider.dead) {
+					if (rider.a(segments[i]) && rider.grounded && !rider.gameOver) {
 						rider.body.setLinearVelocity(new Vector2(rider.body.getLinearVelocity().x, speed * -0.6666667f));
 					}
 					states[i] = 3;
 				} else if (segments[i].A() < originY - radius * 0.6666667f && segments[i].z() < originX + radius * 0.6666667f && states[i] == 4) {
 					segmentBodies[i].setTransform((originX + radius * 0.6666667f)/32f, (originY - radius * 0.6666667f)/32f, 0);
 					segmentBodies[i].setLinearVelocity(speed * -0.6666667f, speed * -0.33333334f);
-					if (rider.a(segments[i]) && rider.grounded && !rider.dead) {
+					if (rider.a(segments[i]) && rider.grounded && !rider.gameOver) {
 						rider.body.setLinearVelocity(new Vector2(rider.body.getLinearVelocity().x, speed * -0.33333334f));
 					}
 					states[i] = 5;

@@ -65,11 +65,11 @@ public final class VictorySequence implements org.andengine.c.a.h.a_2 {
                                                     public void a(b pTimerHandler) {
                                                         LevelScene scene = level;
                                                         scene.player.stopMoving();
-                                                        GameActivity activity = scene.resourceManager.activity;
-                                                        scene.resultDialog.show(scene, scene.levelNumber,
-                                                                scene.playerStateInLevel, scene.score, scene.coins,
-                                                                scene.enemiesDefeated, scene.itemsCollected,
-                                                                scene.timeLeft, scene.lives);
+                                                        GameActivity activity = scene.resources.activity;
+                                                        scene.levelEndScene.onLevelCompleted(scene, scene.background,
+                                                                scene.levelNumber, scene.score, scene.targetScore, scene.coins,
+                                                                scene.enemiesDefeated, scene.brokenBlockCount,
+                                                                0);
                                                         // Three separate commits, each a synchronous write.
                                                         // "playerState" stores the current powerLevel.
                                                         scene.preferences.edit()

@@ -12,7 +12,7 @@ public abstract class BaseScene extends e {
     public org.andengine.b.a_2 camera;
     public Activity activity;
     public org.andengine.opengl.d.e vertexBufferObjectManager;
-    public org.andengine.b.a.a_2 camera2;
+    public org.andengine.b.a.a_2 background;
 
     /**
      * Fills the shared fields from the GameContext singleton before calling initScene. A
@@ -23,8 +23,8 @@ public abstract class BaseScene extends e {
         this.resources = GameContext.getInstance();
         this.camera = this.resources.engine;
         this.activity = this.resources.activity;
-        this.vertexBufferObjectManager = this.resources.soundSettingsScene;
-        this.camera2 = this.resources.camera;
+        this.vertexBufferObjectManager = this.resources.vertexBufferObjectManager;
+        this.background = this.resources.camera;
         this.initScene();
     }
 

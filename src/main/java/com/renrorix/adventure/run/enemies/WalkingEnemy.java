@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 /**
  * Abstract enemy that walks on a circle fixture, pauses once at the end of its path, then resumes.
  */
-public abstract class WalkingEnemy2 extends Actor
+public abstract class WalkingEnemy extends Actor
 {
 	private float initialSpeed = -4;
 	/**
@@ -31,7 +31,7 @@ public abstract class WalkingEnemy2 extends Actor
 	 * @param pFixtureDef fixture definiton
 	 * @param p camera
 	 */
-	public WalkingEnemy2(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 p) 
+	public WalkingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 p) 
 	{
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, pPhysicsWorld, pBodyType, pFixtureDef, p);
 
@@ -62,12 +62,12 @@ public abstract class WalkingEnemy2 extends Actor
 		float rightFootX = hWidth * 4F / 5F;
 		float leftFootX = -hWidth * 4.5F / 5F;
 		
-		com.badlogic.gdx.a.a_2[] edges = new com.badlogic.gdx.a.a_2[5];
-		edges[0] = new com.badlogic.gdx.a.a_2(rightFootX, crotchY);
-		edges[1] = new com.badlogic.gdx.a.a_2(rightFootX, feetY * 3F / 5F);
-		edges[2] = new com.badlogic.gdx.a.a_2(0F, feetY);
-		edges[3] = new com.badlogic.gdx.a.a_2(leftFootX, feetY * 3F / 5F);
-		edges[4] = new com.badlogic.gdx.a.a_2(leftFootX, crotchY);
+		com.badlogic.gdx.math.Vector2[] edges = new com.badlogic.gdx.math.Vector2[5];
+		edges[0] = new com.badlogic.gdx.math.Vector2(rightFootX, crotchY);
+		edges[1] = new com.badlogic.gdx.math.Vector2(rightFootX, feetY * 3F / 5F);
+		edges[2] = new com.badlogic.gdx.math.Vector2(0F, feetY);
+		edges[3] = new com.badlogic.gdx.math.Vector2(leftFootX, feetY * 3F / 5F);
+		edges[4] = new com.badlogic.gdx.math.Vector2(leftFootX, crotchY);
 		
 		// create the body based on the edge points
 		body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, edges, BodyDef.BodyType.StaticBody, pFixtureDef);
@@ -77,7 +77,7 @@ public abstract class WalkingEnemy2 extends Actor
 		CircleShape cs = new CircleShape();
 		cs.setRadius(.5f);
 		// The circle is centred .1 below the origin, so its bottom reaches -0.6.
-		cs.setPosition(new com.badlogic.gdx.a.a_2(0, -.1f));
+		cs.setPosition(new com.badlogic.gdx.math.Vector2(0, -.1f));
 		pFixtureDef.shape = cs;
 		pFixtureDef.isSensor = false;
 		body.createFixture(pFixtureDef);
@@ -90,7 +90,7 @@ public abstract class WalkingEnemy2 extends Actor
 	public final void start()
 	{
 		body.setActive(true);
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speedX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speedX, 0));
 
 		long[] frameDurations = new long[] {200, 200, 200};
 		a(frameDurations, null);	
@@ -110,8 +110,8 @@ public abstract class WalkingEnemy2 extends Actor
 				turning = true;
 				
 				// stop in place but save velocity for later
-				speedX = body.getLinearVelocity().a;
-				body.setLinearVelocity(0, body.getLinearVelocity().b);
+				speedX = body.getLinearVelocity().x;
+				body.setLinearVelocity(0, body.getLinearVelocity().y);
 				
 				walking = false;
 				
@@ -143,7 +143,7 @@ public abstract class WalkingEnemy2 extends Actor
 					resumeSpeed = speedX;
 					
 					body.setActive(false);
-					body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speedX, 0));
+					body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speedX, 0));
 					
 					resetReady = false;
 					
@@ -170,13 +170,13 @@ public abstract class WalkingEnemy2 extends Actor
 		speedX = speedScale * direction;
 		resumeSpeed = -direction;
 
-		body.setLinearVelocity(new com.badlogic.gdx.a.a_2(speedX, 0));
+		body.setLinearVelocity(new com.badlogic.gdx.math.Vector2(speedX, 0));
 		
 		// Every fixture receives the first fixture's filter with category 256 and mask 459.
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;
 		filter.categoryBits = categoryBits;
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			body.getFixtureList().get(i).setFilterData(filter);
 		}
 		

@@ -1,16 +1,13 @@
-package com.renrorix.adventure.run.enemies;
+package com.renrorix.adventure.run.physics.enemies;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.context.GameContext;
+import com.renrorix.adventure.run.enemies.Actor;
 import com.renrorix.adventure.run.level.LevelScene;
 import com.renrorix.adventure.run.physics.Player;
 
-import org.andengine.engine.handler.timer.ITimerCallback;
-import org.andengine.engine.handler.timer.TimerHandler;
-import org.andengine.extension.physics.box2d.PhysicsFactory;
-import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 import java.util.Random;
 
@@ -20,7 +17,7 @@ import java.util.Random;
  * seconds.
  * 
  */
-public abstract class ScheduledEnemy extends Actor {
+public abstract class RangedEnemy extends Actor {
 	boolean paused = false;
 	Random random = new Random();
 	int direction = 1;
@@ -28,9 +25,9 @@ public abstract class ScheduledEnemy extends Actor {
 	private LevelScene level;
 	private Player player;
 
-	public ScheduledEnemy(float pX, float pY,
+	public RangedEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, PhysicsWorld pPhysicsWorld,
+			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
 			org.andengine.b.a.a_2 parent, Player player,
 			LevelScene level) {
@@ -47,7 +44,7 @@ public abstract class ScheduledEnemy extends Actor {
 	}
 
 	@Override
-	public void createBody(PhysicsWorld pPhysicsWorld,
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld,
 			FixtureDef pFixtureDef) {
 		float boxScale = 0.5f / 32f;
 		float halfBoxWidth = boxScale * B();
@@ -66,7 +63,7 @@ public abstract class ScheduledEnemy extends Actor {
 				new Vector2(x1, y2), new Vector2(x1, y1) };
 
 		// No PhysicsConnector is registered, so nothing moves the sprite with this static body.
-		body = PhysicsFactory.createPolygonBody(pPhysicsWorld, this, vertices,
+		body = org.andengine.d.a.a.d.createPolygonBody(pPhysicsWorld, this, vertices,
 				BodyDef.BodyType.StaticBody, pFixtureDef);
 	}
 
@@ -81,19 +78,19 @@ public abstract class ScheduledEnemy extends Actor {
 
 		// A one-shot timer and a repeating timer run independently. Shots fall at 1 s, then 4, 8,
 		// 12 s, so the first two are only 3 s apart.
-		a(new TimerHandler(1, false, new ITimerCallback() {
+		a(new org.andengine.b.b.b.b(1, false, new org.andengine.b.b.b.a_2() {
 
 			@Override
-			public void onTimePassed(TimerHandler pTimerHandler) {
+			public void a(org.andengine.b.b.b.b pTimerHandler) {
 
 				fire();
 			}
 		}));
 
-		a(new TimerHandler(4, true, new ITimerCallback() {
+		a(new org.andengine.b.b.b.b(4, true, new org.andengine.b.b.b.a_2() {
 
 			@Override
-			public void onTimePassed(TimerHandler pTimerHandler) {
+			public void a(org.andengine.b.b.b.b pTimerHandler) {
 
 				fire();
 			}

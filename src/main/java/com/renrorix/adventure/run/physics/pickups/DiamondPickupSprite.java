@@ -1,0 +1,8 @@
+package com.renrorix.adventure.run.physics.pickups;
+
+public abstract class DiamondPickupSprite extends PickupSprite {
+
+	public DiamondPickupSprite(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+	}
+}

@@ -1,0 +1,8 @@
+// Stands in for AndEngine's Sound: play state only, no audio output.
+package org.andengine.a.c;
+
+public class a_2 extends org.andengine.a.a {
+	a_2(final c manager) {
+		super(manager);
+	}
+}
