@@ -1,4 +1,4 @@
-// Stands in for AndEngine's BitmapTextureAtlas: its size, its regions and whether it is loaded.
+// Stands in for AndEngine's BitmapTextureAtlas: its size, the regions added to it (for a build) and whether it is loaded.
 package org.andengine.opengl.c.a.a;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for AndEngine's BuildableBitmapTextureAtlas: build fails when its regions cannot fit in it.
+// Stands in for AndEngine's BuildableBitmapTextureAtlas: build fails when the regions added since the last build cannot fit in it.
 package org.andengine.opengl.c.a.a;
 
 public class c extends a_2 {
@@ -18,5 +18,6 @@ public class c extends a_2 {
 		if (area > width * height) {
 			throw new org.andengine.opengl.c.a.b.a.b.a_2("The regions do not fit in " + width + "x" + height);
 		}
+		regions.clear();
 	}
 }

@@ -370,7 +370,8 @@ public class LevelScene extends BaseScene {
 			}
 			return;
 		}
-		if (!player.enabled || paused || player.gameOver || player.body.getType() != BodyType.DynamicBody) {
+		// releases always count, so no run or slide outlasts its button
+		if (down && (!player.enabled || paused || player.gameOver || player.body.getType() != BodyType.DynamicBody)) {
 			return;
 		}
 		switch (action) {
@@ -452,7 +453,12 @@ public class LevelScene extends BaseScene {
 					if (actor.active && !actor.dying && a(actor)) {
 						time = 0.8f;
 						b(false);
-						actor.hit();
+						// a shot defeats an enemy at once, and counts as one hit of a boss fight
+						if (actor instanceof AbstractEnemy) {
+							actor.hit();
+						} else {
+							actor.destroy();
+						}
 						if (resources.killedByBulletSound != null) {
 							resources.killedByBulletSound.e();
 						}
