@@ -204,9 +204,13 @@ public class a_2 implements b_2 {
 	}
 
 	// A point in this entity's local coordinates (origin at its bottom-left corner) in scene coordinates.
+	// The y about which scaling happens, in local coordinates (NaN: the centre).
+	public float scaleCenterY = Float.NaN;
+
 	public float[] convertLocalToSceneCoordinates(float pX, float pY) {
 		final double r = Math.toRadians(rotation);
-		final float dx = (pX - width / 2) * scaleX, dy = (pY - height / 2) * scaleY;
+		final float cy = Float.isNaN(scaleCenterY) ? height / 2 : scaleCenterY;
+		final float dx = (pX - width / 2) * scaleX, dy = (pY - cy) * scaleY + cy - height / 2;
 		final float px = x + (float) (dx * Math.cos(r) + dy * Math.sin(r));
 		final float py = y + (float) (dy * Math.cos(r) - dx * Math.sin(r));
 		return parent == null ? new float[] { px, py } : parent.convertLocalToSceneCoordinates(px, py);
@@ -218,7 +222,8 @@ public class a_2 implements b_2 {
 		final float dx = p[0] - x, dy = p[1] - y;
 		final float lx = (float) (dx * Math.cos(r) - dy * Math.sin(r));
 		final float ly = (float) (dy * Math.cos(r) + dx * Math.sin(r));
-		return new float[] { lx / scaleX + width / 2, ly / scaleY + height / 2 };
+		final float cy = Float.isNaN(scaleCenterY) ? height / 2 : scaleCenterY;
+		return new float[] { lx / scaleX + width / 2, (ly + height / 2 - cy) / scaleY + cy };
 	}
 
 	public float[] getSceneCenterCoordinates() {

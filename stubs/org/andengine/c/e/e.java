@@ -21,7 +21,9 @@ public class e extends org.andengine.c.d.a_2 {
 		return flippedHorizontal;
 	}
 
+	// Scale about the bottom edge.
 	public void J() {
+		scaleCenterY = 0;
 	}
 
 	public void v() {

@@ -16,7 +16,17 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 import com.renrorix.adventure.run.context.GameContext;
 import com.renrorix.adventure.run.context.PhysicsCleanup;
 import com.renrorix.adventure.run.context.SceneManager;
-import com.renrorix.adventure.run.enemies.*;
+import com.renrorix.adventure.run.enemies.AbstractEnemy;
+import com.renrorix.adventure.run.enemies.Actor;
+import com.renrorix.adventure.run.enemies.FallBlock;
+import com.renrorix.adventure.run.enemies.FlyingFish;
+import com.renrorix.adventure.run.enemies.Frog;
+import com.renrorix.adventure.run.enemies.Hedgehog;
+import com.renrorix.adventure.run.enemies.Saw;
+import com.renrorix.adventure.run.enemies.Snowball;
+import com.renrorix.adventure.run.enemies.Spider;
+import com.renrorix.adventure.run.enemies.Turtle;
+import com.renrorix.adventure.run.enemies.VBird;
 import com.renrorix.adventure.run.levelend.LevelCompleteScene2;
 import com.renrorix.adventure.run.levelend.ParallaxLayer;
 import com.renrorix.adventure.run.physics.BreakableObstacle;
@@ -38,7 +48,7 @@ import java.util.ArrayList;
  * diamond, mush or baloon), platform, zigzag, rotating, bumper, obstacle, enemy (name = kind),
  * boss and flag (property score = the level's target score; the flag's point is its foot), pipe
  * (down into the bonus area), exit (back up to the properties x and y), bonus (the bonus area right
- * of the level, with a 64 px floor).
+ * of the level, with a 64 px floor). The player object comes first: the others are built with it.
  */
 public class LevelScene extends BaseScene {
 	/** Enemy shots: they meet only the player. */
@@ -81,7 +91,6 @@ public class LevelScene extends BaseScene {
 		levelNumber = level;
 		areaType = level % 10 == 0 ? 2 : 0;
 		GameContext.setSaveState(this);
-		resources.levelEnded = false;
 		preferences = activity.getSharedPreferences("levels", 0);
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		bullets = preferences.getInt("bullets", 0);
