@@ -1,14 +1,14 @@
+/**
+ * Stand-in for the billing helper's service connection (top-level class under the name GameActivity imports):
+ * once a billing service is bound it finishes the setup and tells the setup listener.
+ * The billing service is absent on this device, so GameActivity never binds it.
+ */
 package billing;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-/**
- * Stand-in for the billing helper's service connection (top-level class under the name GameActivity imports):
- * once a billing service is bound it finishes the setup and tells the setup listener.
- * The billing service is absent on this device, so GameActivity never binds it.
- */
 public class IabHelper$1 implements ServiceConnection {
 	private final IabHelper helper;
 	private final IabHelper.OnIabSetupFinishedListener listener;

@@ -1,12 +1,12 @@
-package billing;
-
-import android.os.Handler;
-
 /**
  * Stand-in for the billing helper's inventory query (top-level class under the name GameActivity imports):
  * runs on its own thread, ends the async flag and posts the result on the handler. Nothing is owned here,
  * so the inventory is empty.
  */
+package billing;
+
+import android.os.Handler;
+
 public class IabHelper$2 implements Runnable {
 	private final IabHelper helper;
 	private final IabHelper.QueryInventoryFinishedListener listener;

@@ -1,6 +1,6 @@
+/** Stand-in for the billing helper's IabResult: a response code (0 = OK) and a message, shown as "N:Message". */
 package billing;
 
-/** Stand-in for the billing helper's IabResult: a response code (0 = OK) and a message, shown as "N:Message". */
 public class IabResult {
 	final int response;
 	final String message;

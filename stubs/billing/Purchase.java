@@ -1,6 +1,6 @@
+/** Stand-in for the billing helper's Purchase: the SKU bought. The stand-ins never make one; only a test's own call can. */
 package billing;
 
-/** Stand-in for the billing helper's Purchase: the SKU bought. The stand-ins never make one; only a test's own call can. */
 public class Purchase {
 	public String sku;
 

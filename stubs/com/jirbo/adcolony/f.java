@@ -1,11 +1,11 @@
-package com.jirbo.adcolony;
-
-import android.app.Activity;
-
 /**
  * Stand-in for AdColony's entry class (obfuscated): configure, listeners, pause c(), resume a(Activity)
  * and b(zone) playing a rewarded video. No video ever fills here: availability is reported false and nothing is rewarded.
  */
+package com.jirbo.adcolony;
+
+import android.app.Activity;
+
 public final class f {
 	public static void a(Activity activity, String clientOptions, String appId, String zoneId) {
 	}

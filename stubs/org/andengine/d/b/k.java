@@ -1,4 +1,4 @@
-// Stands in for AndEngine's TMXLoader: reads a Tiled .tmx asset (CSV layer data) into a TMXTiledMap.
+// Stands in for AndEngine's TMXLoader: reads a Tiled .tmx asset (tile sets and object groups) into a TMXTiledMap.
 package org.andengine.d.b;
 
 import android.content.res.AssetManager;
@@ -39,29 +39,13 @@ public class k {
 		map.tileHeight = integer(root, "tileheight");
 		for (final Element element : children(root, "tileset")) {
 			final m tileSet = new m();
-			tileSet.name = element.getAttribute("name");
-			tileSet.firstGid = integer(element, "firstgid");
 			final Element image = children(element, "image").get(0);
 			tileSet.d = new org.andengine.opengl.c.a.a.a_2(textureManager, integer(image, "width"), integer(image, "height"), org.andengine.opengl.c.f.b);
 			tileSet.d.f();
 			map.e.add(tileSet);
 		}
-		for (final Element element : children(root, "layer")) {
-			final l layer = new l();
-			layer.name = element.getAttribute("name");
-			layer.width = integer(element, "width");
-			layer.height = integer(element, "height");
-			final String[] cells = children(element, "data").get(0).getTextContent().trim().split("\\s*,\\s*");
-			layer.gids = new int[cells.length];
-			for (int index = 0; index < cells.length; index++) {
-				layer.gids[index] = Integer.parseInt(cells[index]);
-			}
-			map.layers.add(layer);
-		}
 		for (final Element element : children(root, "objectgroup")) {
 			final f group = new f();
-			group.name = element.getAttribute("name");
-			properties(element, group.properties);
 			for (final Element objectElement : children(element, "object")) {
 				final d object = new d();
 				object.name = objectElement.getAttribute("name");

@@ -4,6 +4,4 @@ package org.andengine.d.b;
 public class m {
 	/** texture */
 	public org.andengine.opengl.c.a.a.a_2 d;
-	public String name;
-	public int firstGid;
 }

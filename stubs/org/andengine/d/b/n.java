@@ -11,6 +11,5 @@ public class n {
 	public int tileHeight;
 	/** tile sets */
 	public final List<m> e = new ArrayList<>();
-	public final List<l> layers = new ArrayList<>();
 	public final List<f> objectGroups = new ArrayList<>();
 }

@@ -1,9 +1,9 @@
+/** Stand-in for the ads SDK's banner AdView: a View that never loads an ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for the ads SDK's banner AdView: a View that never loads an ad. */
 public class AdView extends View {
 	public AdView(Context context) {
 		super(context);

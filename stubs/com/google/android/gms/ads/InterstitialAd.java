@@ -1,8 +1,8 @@
+/** Stand-in for the ads SDK's InterstitialAd: it is never loaded (no fill), so show() has nothing to show. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ads SDK's InterstitialAd: it is never loaded (no fill), so show() has nothing to show. */
 public class InterstitialAd {
 	public InterstitialAd(Context context) {
 	}

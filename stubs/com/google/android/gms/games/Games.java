@@ -1,13 +1,13 @@
+/**
+ * Stand-in for Play services' Games: the API token, its scope, and the intents of the
+ * achievements and leaderboards screens (plain Intents; the client never connects, so callers never start them).
+ */
 package com.google.android.gms.games;
 
 import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-/**
- * Stand-in for Play services' Games: the API token, its scope, and the intents of the
- * achievements and leaderboards screens (plain Intents; the client never connects, so callers never start them).
- */
 public final class Games {
 	public static final Object API = new Object();
 	public static final String SCOPE_GAMES = "https://www.googleapis.com/auth/games";

@@ -1,9 +1,9 @@
+/** Stand-in for Play services' +1 button: a plain View; with no Play services it never talks to a server. */
 package com.google.android.gms.plus;
 
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in for Play services' +1 button: a plain View; with no Play services it never talks to a server. */
 public class PlusOneButton extends View {
 	public PlusOneButton(Context context) {
 		super(context);

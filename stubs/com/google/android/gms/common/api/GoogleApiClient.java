@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Play services' GoogleApiClient (sign-in for Play Games and +1).
+ * It never connects: connect() reports SERVICE_MISSING to the failed listener on the main thread.
+ */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
-/**
- * Stand-in for Play services' GoogleApiClient (sign-in for Play Games and +1).
- * It never connects: connect() reports SERVICE_MISSING to the failed listener on the main thread.
- */
 public class GoogleApiClient {
 	public interface ConnectionCallbacks {
 		void onConnected(Bundle connectionHint);

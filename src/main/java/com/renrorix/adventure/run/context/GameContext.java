@@ -186,8 +186,8 @@ public final class GameContext {
     public boolean isPremium = false;
     public int selectedLevel = -1;
     public boolean levelEnded = false;
-    public LevelSelectScene purchaseInfo = null;
-    public AdState adState = null;
+    public LevelSelectScene levelSelectScene = null;
+    public AdState storeScene = null;
 
     /**
      * These defaults apply until something overwrites them. SoundSettingsScene centers its layout
@@ -230,8 +230,6 @@ public final class GameContext {
     public org.andengine.a.c.a_2 alarmSound = null;
     public org.andengine.a.c.a_2 bonusSound = null;
 
-    public LevelSelectScene levelSelectScene;
-    public AdState storeScene;
     public boolean googleServicesDisabled = false;
     public boolean videoAdAvailable = false;
     public ArrayList<org.andengine.opengl.c.c.c> sprites = new ArrayList<>();

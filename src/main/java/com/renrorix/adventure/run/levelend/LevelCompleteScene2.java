@@ -39,7 +39,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 	
 	public LevelCompleteScene2(org.andengine.opengl.d.e vbo) {
 		
-		super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, vbo);
+		super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, vbo);
 		
 		a(org.andengine.g.a.c.a_2.i);
 
