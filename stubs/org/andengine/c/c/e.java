@@ -22,6 +22,11 @@ public class e extends org.andengine.c.a_2 {
 		touchAreas.clear();
 	}
 
+	/** unregisterTouchArea */
+	public boolean b(d pTouchArea) {
+		return touchAreas.remove(pTouchArea);
+	}
+
 	public void a(e pChildScene) {
 		a(pChildScene, false, false, false);
 	}

@@ -124,6 +124,10 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 			final Body a = contact.getFixtureA().getBody(), b = contact.getFixtureB().getBody();
 			if (!(a == body && b == player.body || b == body && a == player.body))
 				continue;
+			// a contact is as old as the last step: a respawn may have moved the player away since
+			final Vector2 at = player.body.getPosition();
+			if (Math.abs(at.x * 32 - z()) > player.B() + B() || Math.abs(at.y * 32 - A()) > player.D() + D())
+				return;
 			final Vector2 normal = contact.getWorldManifold().getNormal();
 			if (Math.abs(normal.y) > Math.abs(normal.x) && player.A() > A()) {
 				if (stompable) {
@@ -209,9 +213,11 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 		d(GameContext.getInstance().saveState.player.z() > z());
 	}
 
-	/** Ends the fight's activity: the repeating timers and handlers. */
+	/** Ends the fight's activity: the repeating timers and handlers, the attack and flash loops (a late attack would replace the defeat animation). */
 	public void resetState() {
 		Q();
+		R();
+		h(1f);
 	}
 
 	public void setSpeed(float speed) {

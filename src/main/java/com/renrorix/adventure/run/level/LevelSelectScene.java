@@ -56,6 +56,15 @@ public final class LevelSelectScene extends BaseScene
 			lockState = 2;
 			aM = 2;
 		}
+
+		/** The locked tile goes once an unlock (GameActivity.onResume) sets lockState back. */
+		@Override
+		protected void a(float pSecondsElapsed)
+		{
+			super.a(pSecondsElapsed);
+			if (lockState != 2 && aM == 2)
+				aM = 0;
+		}
 	}
 
 	@Override
@@ -134,7 +143,10 @@ public final class LevelSelectScene extends BaseScene
 		{
 			// le/GameOverScene asks to confirm: confirm clears prefs "levels" and reloads, cancel puts container back
 			container.c(-1000f);
-			c(new GameOverScene(vertexBufferObjectManager, this, container));
+			// placed over the camera as the level-end overlays are, so its buttons show at the bottom of the screen
+			final GameOverScene confirm = new GameOverScene(vertexBufferObjectManager, this, container);
+			confirm.b(background.m(), background.n() + 80);
+			c(confirm);
 		}
 		else
 		{

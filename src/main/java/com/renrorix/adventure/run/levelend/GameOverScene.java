@@ -76,6 +76,7 @@ public final class GameOverScene extends org.andengine.c.b.b {
                         @Override
                         public final void run() {
                             scene.d(GameOverScene.this);
+                            scene.b((org.andengine.c.c.d) cMenuButton);
                             GameOverScene.this.parentScene.c(0.0f);
                         }
                     });

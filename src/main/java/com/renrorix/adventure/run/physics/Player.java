@@ -961,7 +961,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                     changingLevel = false;
                                     inAction = false;
                                     GameContext.getInstance().saveState.currentMusic = previousScene;
-                                    a(
+                                    Player.this.a(
                                             new org.andengine.b.b.b.b(
                                                     0.6f,
                                                     new org.andengine.b.b.b.a_2() {
