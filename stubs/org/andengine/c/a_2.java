@@ -1,5 +1,5 @@
 // Stands in for AndEngine's Entity (GLES2 AnchorCenter: the position is the centre, y points up; children are placed
-// from the parent's bottom-left corner). Nothing is drawn; an update runs update handlers, then modifiers, then children.
+// from the parent's bottom-left corner). Nothing is drawn; an update runs modifiers, then update handlers, then children (AndEngine's order).
 package org.andengine.c;
 
 import java.util.ArrayList;
@@ -177,17 +177,17 @@ public class a_2 implements b_2 {
 	}
 
 	protected void a(float pSecondsElapsed) {
-		for (org.andengine.b.b.c u : updateHandlers.toArray(new org.andengine.b.b.c[0])) {
-			if (updateHandlers.contains(u)) {
-				u.a_(pSecondsElapsed);
-			}
-		}
 		for (org.andengine.c.a.h m : modifiers.toArray(new org.andengine.c.a.h[0])) {
 			if (modifiers.contains(m)) {
 				m.onUpdate(pSecondsElapsed, this);
 				if (m.isFinished()) {
 					modifiers.remove(m);
 				}
+			}
+		}
+		for (org.andengine.b.b.c u : updateHandlers.toArray(new org.andengine.b.b.c[0])) {
+			if (updateHandlers.contains(u)) {
+				u.a_(pSecondsElapsed);
 			}
 		}
 		for (a_2 child : children.toArray(new a_2[0])) {

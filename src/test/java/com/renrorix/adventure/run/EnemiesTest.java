@@ -2,43 +2,199 @@ package com.renrorix.adventure.run;
 
 import static org.junit.Assert.*;
 
+import com.renrorix.adventure.run.context.GameContext;
 import com.renrorix.adventure.run.context.SceneManager;
 import com.renrorix.adventure.run.enemies.Actor;
 import com.renrorix.adventure.run.level.LevelScene;
+import com.renrorix.adventure.run.physics.Player;
+import com.renrorix.adventure.run.physics.enemies.RangedEnemy;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+/** Jobs 6 and 7: enemies of every kind (waking, moving, stomps, hurts) and the platforms. */
 public class EnemiesTest extends GameTestBase {
-	private void load(int n) {
-		SceneManager.getInstance().loadStageAssets(gc.engine, n);
-		idle(2);
-		assertTrue(scene() instanceof LevelScene);
+	/** Starts the game as a new process does (GameContext and SceneManager, with the engine SceneManager reads once,
+	 * outlive an activity in this JVM), the player's form saved in prefs "levels". */
+	static void start(GameTestBase t, int form) {
+		if (t.activity != null)
+			t.activity.i_3.stop(); // the last level's frames end with its process
+		try {
+			renew(GameContext.getInstance());
+			renew(SceneManager.getInstance());
+			t.controller = Robolectric.buildActivity(GameActivity.class).setup();
+			t.activity = t.controller.get();
+			final Field f = SceneManager.class.getDeclaredField("engine");
+			f.setAccessible(true);
+			f.set(SceneManager.getInstance(), GameContext.getInstance().engine);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		idle(3);
+		t.gc = GameContext.getInstance();
+		t.prefs("levels").edit().putInt("playerState", form).commit();
+	}
+
+	private static void renew(Object o) throws ReflectiveOperationException {
+		final Constructor<?> c = o.getClass().getDeclaredConstructor();
+		c.setAccessible(true);
+		final Object fresh = c.newInstance();
+		for (Field f : o.getClass().getDeclaredFields())
+			if (!Modifier.isStatic(f.getModifiers())) {
+				f.setAccessible(true);
+				f.set(o, f.get(fresh));
+			}
+	}
+
+	/** From the menu to level select, then level n as level select starts it. */
+	static void load(GameTestBase t, int n, int form) {
+		start(t, form);
+		t.tap(600, 130);
+		idle(1);
+		SceneManager.getInstance().loadStageAssets(t.gc.engine, n);
+		idle(1.5);
+		assertEquals(n, t.level().levelNumber);
+	}
+
+	/** The player at rest at (x, y); frames, contacts and controls do the rest. */
+	static void put(Player p, float x, float y) {
+		p.body.setTransform(x / 32, y / 32, 0);
+		p.body.setLinearVelocity(0, 0);
 	}
 
 	private List<Actor> actors() {
-		List<Actor> list = new ArrayList<>();
+		final List<Actor> list = new ArrayList<>();
 		for (int i = 0; i < level().M(); i++)
 			if (level().c(i) instanceof Actor) list.add((Actor) level().c(i));
 		return list;
 	}
 
-	private void put(float x, float y) {
-		level().player.body.setTransform(x / 32, y / 32, 0);
-		level().player.body.setLinearVelocity(0, 0);
+	@SuppressWarnings("unchecked")
+	private <T> T find(String name) {
+		for (int i = 0; i < level().M(); i++)
+			if (level().c(i).getClass().getSimpleName().equals(name)) return (T) level().c(i);
+		throw new AssertionError(name + " not in level " + level().levelNumber);
+	}
+
+	/** The most the entity moves or turns within 1.5 s. */
+	private static float motion(org.andengine.c.a_2 e) {
+		final float x = e.z(), y = e.A(), r = e.getRotation();
+		float m = 0;
+		for (int i = 0; i < 6; i++) {
+			idle(0.25);
+			m = Math.max(m, Math.abs(e.z() - x) + Math.abs(e.A() - y) + Math.abs(e.getRotation() - r));
+		}
+		return m;
 	}
 
 	@Test
-	public void explore() {
-		startGame();
-		for (int n : new int[] {1, 21, 41, 61}) {
-			load(n);
-			for (Actor a : actors()) {
-				System.out.println(n + " " + a.getClass().getSimpleName() + " at " + a.z() + "," + a.A() + " active " + a.active + " size " + a.B() + "x" + a.D());
-				put(a.z() - 500, 150);
-				idle(1.5);
-				System.out.println("  -> " + a.z() + "," + a.A() + " rot " + a.getRotation() + " active " + a.active + " health " + level().player.health + " actors " + actors().size());
+	public void everyKindWakesNearThePlayerAndMoves() {
+		final TreeSet<String> kinds = new TreeSet<>();
+		for (int n : new int[] {1, 21, 41, 61}) { // the first level of each world holds its three kinds
+			load(this, n, 0);
+			final List<Actor> all = actors();
+			for (Actor a : all)
+				assertFalse(a.getClass().getSimpleName() + " sleeps while the player is far", a.active);
+			for (Actor a : all) {
+				final String kind = a.getClass().getSimpleName();
+				put(level().player, a.z() - 500, 150);
+				final float m = motion(a);
+				assertTrue(kind + " wakes", a.active);
+				if (a instanceof RangedEnemy) { // the cannon stays put and fires shots that fly
+					idle(0.5);
+					final List<Actor> shots = actors();
+					shots.removeAll(all);
+					assertFalse("the cannon fires", shots.isEmpty());
+					assertTrue(motion(shots.get(0)) > 20);
+				} else
+					assertTrue(kind + " moves", m > 3);
+				kinds.add(kind);
 			}
 		}
+		assertEquals("[FallBlock, FlyingFish, Frog, Hedgehog, Saw, ScheduledEnemy, Snowball, Spider, Turtle, VBird]", kinds.toString());
+	}
+
+	@Test
+	public void stompsDefeatTouchesCostAFormThenOneLife() {
+		load(this, 1, 1); // the player has the mushroom form
+		Player p = level().player;
+		final Actor hedgehog = find("Hedgehog"), bird = find("VBird"), turtle = find("Turtle");
+		// a hedgehog takes two stomps: the bounce off the first brings the player down on it again
+		put(p, hedgehog.z() - 20, hedgehog.A() + 120);
+		idle(0.5);
+		assertEquals(1, hedgehog.health);
+		assertFalse(hedgehog.dead);
+		idle(1);
+		assertTrue(hedgehog.dead);
+		put(p, bird.z(), bird.A() + 100); // a bird takes one
+		idle(0.5);
+		assertTrue(bird.dead);
+		assertEquals(1, p.powerLevel);
+		assertEquals(2, p.health);
+		// a turtle walks into the player: first the form goes, a second later a life, and he respawns
+		put(p, turtle.z() - 150, 100);
+		idle(1.5);
+		assertEquals(0, p.powerLevel);
+		assertEquals(2, p.health);
+		idle(2.5);
+		assertEquals(1, p.health);
+		assertFalse(p.gameOver);
+		assertFalse(turtle.dead);
+
+		load(this, 61, 0); // a saw cannot be stomped: landing on it costs one life, the respawn no second
+		p = level().player;
+		final Actor saw = find("Saw");
+		put(p, saw.z(), saw.A() + 120);
+		idle(2);
+		assertEquals(1, p.health);
+		assertFalse(p.gameOver || saw.dead);
+
+		load(this, 41, 0); // a cannon cannot be stomped either, but it can be stood on
+		p = level().player;
+		final Actor cannon = find("ScheduledEnemy");
+		put(p, cannon.z(), cannon.A() + 100);
+		idle(2);
+		assertEquals(2, p.health);
+		assertTrue(p.A() > cannon.A() + 32);
+		assertFalse(cannon.dead);
+	}
+
+	@Test
+	public void platformsDropMoveLaunchAndBreak() {
+		load(this, 1, 0); // a falling platform drops once stood on
+		org.andengine.c.a_2 it = find("FallingPlatform");
+		final float y = it.A();
+		put(level().player, it.z(), y + 100);
+		idle(1);
+		assertTrue(it.A() < y - 50);
+		for (String kind : new String[] {"LevelZigzagPlatform", "LevelRotatingPlatform"}) { // levels 2, 3: they move once in view
+			load(this, kind.contains("Zig") ? 2 : 3, 0);
+			it = find(kind);
+			put(level().player, it.z() - 500, 100);
+			assertTrue(kind, motion(it) > 100);
+		}
+		load(this, 4, 0); // a trampoline launches the player landing on it
+		it = find("LevelBumper");
+		final Player p = level().player;
+		put(p, it.z(), it.A() + 150);
+		float top = 0;
+		for (int i = 0; i < 8; i++) {
+			idle(0.125);
+			top = Math.max(top, p.A());
+		}
+		assertTrue("launched to " + top, top > it.A() + 400);
+		load(this, 5, 0); // a breakable block crumbles under the player, who falls through
+		it = find("LevelBreakableObstacle");
+		put(level().player, it.z(), it.A() + 60);
+		idle(0.8);
+		assertTrue(it.isVisible());
+		idle(1.2);
+		assertFalse(it.isVisible());
+		assertTrue(level().player.A() < it.A());
 	}
 }

@@ -14,6 +14,9 @@ import com.renrorix.adventure.run.context.SceneManager;
 import com.renrorix.adventure.run.level.LevelScene;
 import com.renrorix.adventure.run.scene.BaseScene;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import org.junit.runner.RunWith;
@@ -28,12 +31,36 @@ public abstract class GameTestBase {
 	protected GameActivity activity;
 	protected GameContext gc;
 
-	/** Starts the game and waits for the main menu. */
+	/**
+	 * Starts the game and waits for the main menu. The tests share one process, so the game's singletons are first
+	 * given the state a new process has (SceneManager reads the engine only when it is built).
+	 */
 	protected void startGame() {
-		controller = Robolectric.buildActivity(GameActivity.class).setup();
-		activity = controller.get();
+		try {
+			renew(GameContext.getInstance());
+			renew(SceneManager.getInstance());
+			controller = Robolectric.buildActivity(GameActivity.class).setup();
+			activity = controller.get();
+			final Field engine = SceneManager.class.getDeclaredField("engine");
+			engine.setAccessible(true);
+			engine.set(SceneManager.getInstance(), GameContext.getInstance().engine);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		idle(3);
 		gc = GameContext.getInstance();
+	}
+
+	private static void renew(Object singleton) throws ReflectiveOperationException {
+		final Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+		constructor.setAccessible(true);
+		final Object fresh = constructor.newInstance();
+		for (Field field : singleton.getClass().getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers())) {
+				field.setAccessible(true);
+				field.set(singleton, field.get(fresh));
+			}
+		}
 	}
 
 	protected static void idle(double seconds) {
