@@ -2,14 +2,9 @@
 package org.andengine.a;
 
 public abstract class a {
-	private final d manager;
 	private boolean playing;
 	private boolean paused;
 	private boolean looping;
-
-	protected a(final d manager) {
-		this.manager = manager;
-	}
 
 	/** play */
 	public void e() {
@@ -49,20 +44,11 @@ public abstract class a {
 		return playing;
 	}
 
-	public boolean isPlaying() {
-		return playing;
-	}
-
 	public boolean isLooping() {
 		return looping;
 	}
 
 	/** seekTo(0): without audio output there is no play position to move. */
 	public void l() {
-	}
-
-	/** The volume it would play at: its manager's master volume. */
-	public float getVolume() {
-		return manager.getMasterVolume();
 	}
 }

@@ -50,10 +50,6 @@ public class a_2 {
 		handler.removeCallbacks(frame);
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	public void onUpdate(float pSecondsElapsed) {
 		final ArrayList<Runnable> queued = new ArrayList<Runnable>(runnables);
 		runnables.clear();

@@ -2,7 +2,4 @@
 package org.andengine.a.b;
 
 public class a_2 extends org.andengine.a.a {
-	a_2(final c manager) {
-		super(manager);
-	}
 }

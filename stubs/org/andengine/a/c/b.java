@@ -16,6 +16,6 @@ public final class b {
 	/** createSoundFromAsset: IOException when the asset is missing. */
 	public static a_2 a(final c soundManager, final Context context, final String assetPath) throws IOException {
 		context.getAssets().open(assetBasePath + assetPath).close();
-		return new a_2(soundManager);
+		return new a_2();
 	}
 }

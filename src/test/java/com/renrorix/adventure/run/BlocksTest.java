@@ -94,10 +94,10 @@ public class BlocksTest extends GameTestBase {
 		PlayTest.put(p, STAR, 320);
 		assertEquals(600, level().score);
 		assertSame(gc.starBonusMusic, level().currentMusic);
-		assertTrue(gc.starBonusMusic.isPlaying());
+		assertTrue(gc.starBonusMusic.k());
 		idle(11);
 		assertSame(gc.world1Music, level().currentMusic);
-		assertTrue(gc.world1Music.isPlaying());
+		assertTrue(gc.world1Music.k());
 		hit(p, STAR);
 		PlayTest.put(p, STAR, 320);
 		assertEquals(600, level().score);

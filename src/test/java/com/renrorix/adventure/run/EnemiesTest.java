@@ -2,53 +2,21 @@ package com.renrorix.adventure.run;
 
 import static org.junit.Assert.*;
 
-import com.renrorix.adventure.run.context.GameContext;
 import com.renrorix.adventure.run.context.SceneManager;
 import com.renrorix.adventure.run.enemies.Actor;
-import com.renrorix.adventure.run.level.LevelScene;
 import com.renrorix.adventure.run.physics.Player;
 import com.renrorix.adventure.run.physics.enemies.RangedEnemy;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Jobs 6 and 7: enemies of every kind (waking, moving, stomps, hurts) and the platforms. */
 public class EnemiesTest extends GameTestBase {
-	/** Starts the game as a new process does (GameContext and SceneManager, with the engine SceneManager reads once,
-	 * outlive an activity in this JVM), the player's form saved in prefs "levels". */
+	/** Starts the game afresh, the player's form saved in prefs "levels". */
 	static void start(GameTestBase t, int form) {
-		if (t.activity != null)
-			t.activity.i_3.stop(); // the last level's frames end with its process
-		try {
-			renew(GameContext.getInstance());
-			renew(SceneManager.getInstance());
-			t.controller = Robolectric.buildActivity(GameActivity.class).setup();
-			t.activity = t.controller.get();
-			final Field f = SceneManager.class.getDeclaredField("engine");
-			f.setAccessible(true);
-			f.set(SceneManager.getInstance(), GameContext.getInstance().engine);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		idle(3);
-		t.gc = GameContext.getInstance();
+		t.startGame();
 		t.prefs("levels").edit().putInt("playerState", form).commit();
-	}
-
-	private static void renew(Object o) throws ReflectiveOperationException {
-		final Constructor<?> c = o.getClass().getDeclaredConstructor();
-		c.setAccessible(true);
-		final Object fresh = c.newInstance();
-		for (Field f : o.getClass().getDeclaredFields())
-			if (!Modifier.isStatic(f.getModifiers())) {
-				f.setAccessible(true);
-				f.set(o, f.get(fresh));
-			}
 	}
 
 	/** From the menu to level select, then level n as level select starts it. */

@@ -36,6 +36,9 @@ public abstract class GameTestBase {
 	 * given the state a new process has (SceneManager reads the engine only when it is built).
 	 */
 	protected void startGame() {
+		if (activity != null) {
+			activity.i_3.stop(); // a game started before in this test ends with its process
+		}
 		try {
 			renew(GameContext.getInstance());
 			renew(SceneManager.getInstance());

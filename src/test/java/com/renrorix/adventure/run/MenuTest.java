@@ -61,7 +61,7 @@ public class MenuTest extends GameTestBase {
 		idle(3);
 		assertTrue(scene() instanceof MainMenuScene);
 		assertSame(scene(), activity.i_3.getScene());
-		assertTrue(gc.menuMusic.isPlaying() && gc.menuMusic.isLooping());
+		assertTrue(gc.menuMusic.k() && gc.menuMusic.isLooping());
 		assertNotNull(gc.clickSound);
 		assertNotNull(gc.bigFont);
 		assertNull(gc.splashTextureAtlas);

@@ -54,7 +54,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals("blocks of level/1.tmx", 7, blocks);
 		assertEquals("desert backdrop", 2, gc.sprites.size());
 		assertSame(gc.world1Music, level.currentMusic);
-		assertTrue(level.currentMusic.isPlaying());
+		assertTrue(level.currentMusic.k());
 		assertSame(level.controlsLayer, gc.camera.o);
 		assertEquals("0", hudText(level, 0));
 		assertEquals("7", hudText(level, 1));
@@ -113,7 +113,7 @@ public class PlayTest extends GameTestBase {
 		assertNotNull(gc.spareScene1);
 		assertNotNull(gc.bossRegion);
 		assertSame(gc.castleMusic, level().currentMusic);
-		assertTrue(gc.castleMusic.isPlaying());
+		assertTrue(gc.castleMusic.k());
 	}
 
 	@Test
@@ -132,7 +132,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals("respawned where it last landed", 1600, p.z(), 2);
 		assertEquals(92, p.A(), 4);
 		assertEquals(1000, gc.camera.b(), 1);
-		assertTrue(level().currentMusic.isPlaying());
+		assertTrue(level().currentMusic.k());
 		assertNull(level().getChildScene());
 		assertTrue(scene() instanceof LevelScene);
 
@@ -141,7 +141,7 @@ public class PlayTest extends GameTestBase {
 		idle(2);
 		assertEquals(0, p.health);
 		assertTrue(p.gameOver);
-		assertFalse(level().currentMusic.isPlaying());
+		assertFalse(level().currentMusic.k());
 		assertTrue(level().getChildScene() instanceof GameOverScene);
 	}
 
@@ -156,7 +156,7 @@ public class PlayTest extends GameTestBase {
 		assertTrue(p.A() > 64 && p.A() < 200);
 		assertEquals(3600, gc.camera.b(), 1);
 		assertTrue(level().hud.isVisible());
-		assertTrue(level().currentMusic.isPlaying());
+		assertTrue(level().currentMusic.k());
 
 		// the exit pipe takes the player back up at its x, y with the level's music
 		put(p, 4532, 180);
@@ -169,7 +169,7 @@ public class PlayTest extends GameTestBase {
 		assertFalse(level().hud.isVisible());
 		assertTrue(gc.camera.b() < 1700);
 		assertSame(gc.world1Music, level().currentMusic);
-		assertTrue(level().currentMusic.isPlaying());
+		assertTrue(level().currentMusic.k());
 		hold(RIGHT, PAD_Y, 0.3);
 		assertTrue(p.z() > 1660);
 	}
@@ -193,7 +193,7 @@ public class PlayTest extends GameTestBase {
 		assertTrue("in the bonus area", p.z() > 3600);
 		assertEquals(3600, gc.camera.b(), 1);
 		assertTrue(level().hud.isVisible());
-		assertTrue(level().currentMusic.isPlaying());
-		assertFalse(gc.world1Music.isPlaying());
+		assertTrue(level().currentMusic.k());
+		assertFalse(gc.world1Music.k());
 	}
 }

@@ -58,7 +58,7 @@ public class ServicesTest extends GameTestBase {
 		tap(1140, 650);
 		assertTrue(l.paused);
 		assertTrue(l.getChildScene() instanceof PauseScene);
-		assertFalse(l.currentMusic.isPlaying());
+		assertFalse(l.currentMusic.k());
 		final float x = l.player.z();
 		hold(250, 100, 0.5);
 		assertEquals(x, l.player.z(), 1);
@@ -68,7 +68,7 @@ public class ServicesTest extends GameTestBase {
 		idle(2.5);
 		assertNull(l.getChildScene());
 		assertFalse(l.paused);
-		assertTrue(l.currentMusic.isPlaying());
+		assertTrue(l.currentMusic.k());
 		hold(250, 100, 1);
 		assertTrue(l.player.z() > x + 100);
 	}
@@ -91,7 +91,7 @@ public class ServicesTest extends GameTestBase {
 		controller.resume();
 		idle(1);
 		assertTrue("still paused behind the overlay", again.paused);
-		assertFalse(again.currentMusic.isPlaying());
+		assertFalse(again.currentMusic.k());
 		tap(SELECT);
 		idle(1.5);
 		assertTrue(scene() instanceof LevelSelectScene);
