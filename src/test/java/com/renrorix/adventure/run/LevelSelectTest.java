@@ -118,18 +118,18 @@ public class LevelSelectTest extends GameTestBase {
 		tap(1110, 60);
 		assertEquals(-1000f, s.container.A(), 0f);
 		assertEquals(children + 1, s.M());
-		tap(480, 32);
+		tap(480, 222);
 		idle(0.1);
 		assertEquals(0f, s.container.A(), 0f);
 		assertEquals(children, s.M());
 		// the closed overlay's confirm button is gone
-		tap(720, 32);
+		tap(720, 222);
 		idle(1);
 		assertSame(s, scene());
 		assertEquals("1500,3;", prefs("levels").getString("points0", ""));
 
 		tap(1110, 60);
-		tap(720, 32);
+		tap(720, 222);
 		assertTrue(prefs("levels").getAll().isEmpty());
 		assertTrue(scene() instanceof LoadingScene);
 		idle(1);

@@ -16,7 +16,7 @@ public final class GameOverScene extends org.andengine.c.b.b {
 
     public GameOverScene(final org.andengine.opengl.d.e vertexBufferObjectManager, final org.andengine.c.c.e scene,
             final org.andengine.c.a_2 parent) {
-        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight,
+        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth,
                 vertexBufferObjectManager);
         this.scoreText = "0";
         this.a(org.andengine.g.a.c.a_2.i);

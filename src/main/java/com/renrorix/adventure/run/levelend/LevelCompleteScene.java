@@ -23,7 +23,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
     private Activity activity;
 
     public LevelCompleteScene(final org.andengine.opengl.d.e vertexBufferObjectManager) {
-        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight,
+        super(0.0f, 0.0f, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth,
                 vertexBufferObjectManager);
         this.currentScore = "0";
         // Replay, Menu and NextLevel ignore releases while this is false; only showResult sets it
