@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The start: runs the game as its host would and prints what the screen holds after each step.
- * Not part of the default test run; see README (mvn test -Dtest=StartExample).
+ * Not part of the default test run; see README (mvn -B test -Dtest=StartExample).
  */
 public class StartExample extends GameTestBase {
 	@Test
