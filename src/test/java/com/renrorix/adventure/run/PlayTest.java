@@ -177,15 +177,21 @@ public class PlayTest extends GameTestBase {
 	@Test
 	public void balloonRideWarpsToTheBonusAreaWithItsMusic() {
 		final Player p = play(0, 0);
-		// the player rises into the balloon block, then waits on the step beside it and jumps into the balloon
-		put(p, 1060, 100);
-		p.body.setTransform(1060 / 32f, 160 / 32f, 0);
-		p.body.setLinearVelocity(0, 4);
-		idle(0.3);
-		put(p, 1010, 200);
-		idle(2);
+		// a jump from the ground under the balloon block sends the balloon down to above it; the player jumps left onto
+		// the step, waits there for the balloon (the hedgehog stays below) and jumps right into it
+		put(p, 1092, 100);
+		tap(JUMP, PAD_Y);
+		idle(0.5);
+		touch(MotionEvent.ACTION_DOWN, LEFT, PAD_Y);
 		tap(JUMP, PAD_Y);
 		idle(0.4);
+		touch(MotionEvent.ACTION_UP, LEFT, PAD_Y);
+		idle(1.6);
+		assertEquals("on the step", 193, p.A(), 2);
+		touch(MotionEvent.ACTION_DOWN, RIGHT, PAD_Y);
+		tap(JUMP, PAD_Y);
+		idle(0.4);
+		touch(MotionEvent.ACTION_UP, RIGHT, PAD_Y);
 		assertTrue("boarded", p.exiting);
 		idle(2.5);
 		assertSame(gc.undergroundBonusMusic, level().currentMusic);
