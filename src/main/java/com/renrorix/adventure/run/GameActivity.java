@@ -673,8 +673,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		interstitialAd = null;
 	}
 
-	// show an interstitial ad if one has loaded; it is created on first use
+	// show an interstitial ad if one has loaded, none while premium; it is created on first use
 	public final void showInterstitial() {
+		if (premium) {
+			return;
+		}
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

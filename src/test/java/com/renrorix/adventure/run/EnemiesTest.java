@@ -146,6 +146,21 @@ public class EnemiesTest extends GameTestBase {
 			put(level().player, it.z() - 500, 100);
 			assertTrue(kind, motion(it) > 100);
 		}
+		load(this, 8, 0); // each of the rotating platform's four segments carries its rider along
+		final Player rider = level().player;
+		final List<org.andengine.c.a_2> segments = new ArrayList<>();
+		for (int i = 0; i < level().M(); i++)
+			if (level().c(i).getClass().getName().contains("RotatingPlatform")) segments.add((org.andengine.c.a_2) level().c(i));
+		put(rider, segments.get(0).z() - 500, 100);
+		idle(1);
+		for (org.andengine.c.a_2 s : segments) {
+			put(rider, s.z(), s.A() + (s.D() + rider.D()) / 2 + 2);
+			idle(0.2);
+			final float x = s.z(), riderX = rider.z();
+			idle(0.4);
+			assertTrue(Math.abs(s.z() - x) > 20);
+			assertEquals(s.getClass().getSimpleName(), s.z() - x, rider.z() - riderX, 5);
+		}
 		load(this, 4, 0); // a trampoline launches the player landing on it
 		it = find("LevelBumper");
 		final Player p = level().player;

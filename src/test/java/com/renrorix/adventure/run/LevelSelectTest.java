@@ -108,10 +108,11 @@ public class LevelSelectTest extends GameTestBase {
 		assertFalse(shown().contains("*"));
 	}
 
-	/** Reset asks to confirm: cancel keeps progress and closes the overlay; confirm clears prefs "levels" and reloads. */
+	/** Reset asks to confirm: cancel keeps progress and closes the overlay, whose buttons take no more touches; confirm clears prefs "levels" and reloads. */
 	@Test
 	public void resetConfirmClearsProgressCancelKeepsIt() {
-		stored("levels").edit().putString("points0", "1500,3;").commit();
+		final String eleven = "1500,3;" + "100,1;".repeat(10);
+		stored("levels").edit().putString("points0", eleven).commit();
 		startGame();
 		LevelSelectScene s = select();
 		final int children = s.M();
@@ -126,7 +127,14 @@ public class LevelSelectTest extends GameTestBase {
 		tap(720, 222);
 		idle(1);
 		assertSame(s, scene());
-		assertEquals("1500,3;", prefs("levels").getString("points0", ""));
+		assertEquals(eleven, prefs("levels").getString("points0", ""));
+		tapLevel(11); // level 12, under where cancel stood
+		idle(2);
+		assertEquals(12, ((LevelScene) scene()).levelNumber);
+		tap(1140, 650); // pause, level select
+		tap(800, 102);
+		idle(1.5);
+		s = (LevelSelectScene) scene();
 
 		tap(1110, 60);
 		tap(720, 222);

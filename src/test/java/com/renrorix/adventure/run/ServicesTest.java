@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,6 +41,16 @@ public class ServicesTest extends GameTestBase {
 		return tries;
 	}
 
+	private Object interstitial() {
+		try {
+			final java.lang.reflect.Field ad = GameActivity.class.getDeclaredField("interstitialAd");
+			ad.setAccessible(true);
+			return ad.get(activity);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	private void fallIntoPit() {
 		level().player.body.setTransform(1780 / 32f, 300 / 32f, 0);
 		level().player.body.setLinearVelocity(0, 0);
@@ -62,13 +73,21 @@ public class ServicesTest extends GameTestBase {
 		final float x = l.player.z();
 		hold(250, 100, 0.5);
 		assertEquals(x, l.player.z(), 1);
-		tap(RESUME);
-		assertTrue(l.getChildScene() instanceof CountDownScene);
-		assertTrue(l.paused);
-		idle(2.5);
-		assertNull(l.getChildScene());
-		assertFalse(l.paused);
-		assertTrue(l.currentMusic.k());
+		for (int resume = 0; resume < 2; resume++) { // each Resume counts 3, 2, 1, a second each, then the panels slide away
+			if (resume > 0)
+				tap(1140, 650);
+			tap(RESUME);
+			final CountDownScene count = (CountDownScene) l.getChildScene();
+			for (String n : new String[] {"3", "2", "1"}) {
+				assertTrue(text(count.c(3)), text(count.c(3)).endsWith(" " + n));
+				assertTrue(l.paused);
+				idle(1);
+			}
+			idle(1.1);
+			assertNull(l.getChildScene());
+			assertFalse(l.paused);
+			assertTrue(l.currentMusic.k());
+		}
 		hold(250, 100, 1);
 		assertTrue(l.player.z() > x + 100);
 	}
@@ -78,6 +97,7 @@ public class ServicesTest extends GameTestBase {
 		startGame();
 		playLevel(1);
 		final LevelScene l = level();
+		assertFalse("only the level's track plays", gc.menuMusic.k());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(l.getChildScene() instanceof PauseScene);
 		tap(RESTART);
@@ -86,16 +106,26 @@ public class ServicesTest extends GameTestBase {
 		assertNotSame(l, again);
 		assertEquals(1, again.levelNumber);
 		assertSame(again, scene());
+		touch(MotionEvent.ACTION_DOWN, 250, 100); // right held as the app goes away: Android cancels the touch
+		idle(0.5);
+		touch(MotionEvent.ACTION_CANCEL, 250, 100);
 		controller.pause();
 		assertTrue(again.getChildScene() instanceof PauseScene);
 		controller.resume();
 		idle(1);
 		assertTrue("still paused behind the overlay", again.paused);
-		assertFalse(again.currentMusic.k());
+		assertFalse(again.currentMusic.k() || gc.menuMusic.k());
+		tap(RESUME);
+		idle(4.1);
+		final float x = again.player.z();
+		idle(0.5);
+		assertEquals("no run without a finger down", x, again.player.z(), 1);
+		tap(1140, 650);
 		tap(SELECT);
 		idle(1.5);
 		assertTrue(scene() instanceof LevelSelectScene);
 		assertNull(level());
+		assertTrue(gc.menuMusic.k());
 	}
 
 	@Test
@@ -108,6 +138,7 @@ public class ServicesTest extends GameTestBase {
 		fallIntoPit();
 		final GameOverScene over = (GameOverScene) l.getChildScene();
 		assertTrue(l.player.gameOver);
+		assertNotNull("one is asked for", interstitial());
 		assertNull("no interstitial fills", shadowOf(activity).getNextStartedActivity());
 		tap(STORE);
 		assertTrue(over.getChildScene() instanceof AdState);
@@ -152,7 +183,7 @@ public class ServicesTest extends GameTestBase {
 		assertNull(pause.getChildScene());
 		assertNull(gc.storeScene);
 		tap(RESUME);
-		idle(2.5);
+		idle(4.1);
 		assertFalse(l.paused);
 	}
 
@@ -177,6 +208,13 @@ public class ServicesTest extends GameTestBase {
 		assertTrue(activity.premium);
 		activity.purchaseListener.onIabPurchaseFinished(new IabResult(6, "Error"), null);
 		assertEquals(15000, prefs("play_games").getInt("coinsCollectedGP", 0));
+		tap(STORE_BACK);
+		tap(RESUME);
+		idle(4.1);
+		fallIntoPit();
+		fallIntoPit();
+		assertTrue(level().getChildScene() instanceof GameOverScene);
+		assertNull("none asked for once premium", interstitial());
 	}
 
 	@Test

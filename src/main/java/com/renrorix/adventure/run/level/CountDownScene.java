@@ -57,4 +57,24 @@ public final class CountDownScene extends org.andengine.c.c.e
 		manager);
 		this.c(countText);
 	}
+
+	/** Shows the count, 3, 2, 1, a second each, then CountDownScene$1 slides the panels away; each Resume counts from 3. */
+	void countDown()
+	{
+		countText.a(GameContext.getInstance().activity.getString(R.string.count_down_scene_text) + " " + remaining);
+		a(new org.andengine.b.b.b.b(1F, new org.andengine.b.b.b.a_2()
+		{
+			@Override
+			public final void a(org.andengine.b.b.b.b pTimerHandler)
+			{
+				if (--remaining > 0)
+					countDown();
+				else
+				{
+					remaining = 3;
+					new CountDownScene$1(self).a(pTimerHandler);
+				}
+			}
+		}));
+	}
 }

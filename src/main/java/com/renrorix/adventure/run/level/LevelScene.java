@@ -3,6 +3,7 @@ package com.renrorix.adventure.run.level;
 import android.content.SharedPreferences;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -171,6 +172,10 @@ public class LevelScene extends BaseScene {
 		background.a(controlsLayer);
 
 		levelEndScene = new LevelCompleteScene2(vertexBufferObjectManager);
+		// only the level's own tracks play in a level; level select starts the menu music again
+		if (resources.menuMusic != null) {
+			resources.menuMusic.f();
+		}
 		currentMusic = areaType == 2 ? resources.castleMusic : resources.world1Music;
 		if (currentMusic != null) {
 			currentMusic.l();
@@ -356,12 +361,12 @@ public class LevelScene extends BaseScene {
 		}
 	}
 
-	/** An on-screen button on the HUD; presses and releases go to control. */
+	/** An on-screen button on the HUD; presses and releases (a cancelled touch is one) go to control. */
 	private void button(final int action, final float x, final float y, final org.andengine.opengl.c.c.c region) {
 		final org.andengine.c.e.c button = new org.andengine.c.e.c(x, y, region, vertexBufferObjectManager) {
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 event, final float localX, final float localY) {
-				if (event.e() || event.f()) {
+				if (event.e() || event.f() || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					control(action, event.e());
 				}
 				return super.a(event, localX, localY);
@@ -547,7 +552,7 @@ public class LevelScene extends BaseScene {
 		countDown.ceilingPanel.c(604f);
 		countDown.floorPanel.c(100f);
 		a(countDown, false, true, true);
-		countDown.a(new org.andengine.b.b.b.b(1f, new CountDownScene$1(countDown)));
+		countDown.countDown();
 	}
 
 	/** The activity is back while the pause overlay it attached is up: keep the level paused. */

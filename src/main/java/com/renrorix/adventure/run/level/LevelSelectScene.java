@@ -71,6 +71,9 @@ public final class LevelSelectScene extends BaseScene
 	public final void initScene()
 	{
 		resources.levelSelectScene = this;
+		// back from a level, whose own tracks stopped the menu music
+		if (resources.menuMusic != null && !resources.menuMusic.k())
+			resources.menuMusic.e();
 		// selectedLevel is -1 until a level has been played: world 0
 		world = Math.max(0, resources.selectedLevel);
 		prefs = activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);

@@ -70,6 +70,7 @@ public final class GameOverScene extends org.andengine.c.b.b {
             public final boolean a(final org.andengine.e.b.a_2 touchEvent, final float localX, final float localY) {
                 super.a(touchEvent, localX, localY);
                 if (touchEvent.f()) {
+                    final org.andengine.c.c.d cancelButton = this;
                     // Removing this overlay from the scene happens inside the Runnable handed to
                     // the engine, not directly in the touch handler.
                     getResources.engine.a(new Runnable() {
@@ -77,6 +78,7 @@ public final class GameOverScene extends org.andengine.c.b.b {
                         public final void run() {
                             scene.d(GameOverScene.this);
                             scene.b((org.andengine.c.c.d) cMenuButton);
+                            scene.b(cancelButton);
                             GameOverScene.this.parentScene.c(0.0f);
                         }
                     });
