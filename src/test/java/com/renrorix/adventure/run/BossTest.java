@@ -2,10 +2,12 @@ package com.renrorix.adventure.run;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
 import com.renrorix.adventure.run.enemies.AbstractEnemy;
 import com.renrorix.adventure.run.level.LevelSelectScene;
 import com.renrorix.adventure.run.levelend.LevelCompleteScene;
 import com.renrorix.adventure.run.levelend.LevelCompleteScene2;
+import com.renrorix.adventure.run.physics.Player;
 import org.junit.Test;
 
 /** Job 9: the bosses of levels 10, 20, ... 80; a win unlocks the next world, level 80 ends the game. */
@@ -27,6 +29,34 @@ public class BossTest extends GameTestBase {
 			tap(950, 100);
 			idle(0.05);
 		}
+		falls(boss);
+	}
+
+	/**
+	 * Played from the level's start by the on-screen controls only (fire form): right, jumping and shooting, until the
+	 * boss wakes; a wait; then turned to the boss and shooting until it falls; its defeat animation runs out.
+	 */
+	private void fight(double wait) {
+		final AbstractEnemy boss = child(AbstractEnemy.class);
+		final Player p = level().player;
+		touch(MotionEvent.ACTION_DOWN, 250, 100);
+		for (int i = 0; i < 60 && !boss.active; i++) {
+			tap(1100, 100);
+			tap(950, 100);
+		}
+		touch(MotionEvent.ACTION_UP, 250, 100);
+		idle(wait);
+		for (int i = 0; i < 60 && !boss.dying; i++) {
+			if (boss.z() < p.z() != p.X()) // facing away from it: a short press towards it turns the player
+				tap(boss.z() < p.z() ? 110 : 250, 100);
+			if (boss.A() > 150) // up in the air: the shot from a jump
+				hold(1100, 100, 0.15);
+			tap(950, 100);
+		}
+		falls(boss);
+	}
+
+	private void falls(AbstractEnemy boss) {
 		assertTrue("boss of level " + level().levelNumber + " falls", boss.dying);
 		assertFalse(level().finished || gc.levelEnded);
 		idle(3); // the defeat animation lasts up to 2.6 s
@@ -42,7 +72,7 @@ public class BossTest extends GameTestBase {
 		prefs("levels").edit().putString("points0", "100,1;100,1;100,1;100,1;100,1;100,1;100,1;100,1;100,1;").commit();
 		playLevel(10);
 		assertEquals(10, level().levelNumber);
-		beat(0);
+		fight(4); // meanwhile it walks up to the breakable block
 		assertTrue(prefs("levels").getBoolean("world_unlocked1", false));
 		assertFalse(prefs("levels").getBoolean("world_unlocked2", false));
 		idle(2.5); // the end screen's buttons answer after 2.5 s
@@ -61,6 +91,14 @@ public class BossTest extends GameTestBase {
 		tap(240, 450); // its first level
 		idle(2);
 		assertEquals(21, level().levelNumber);
+	}
+
+	@Test
+	public void leapingBossOfLevel30StaysInItsArenaAndFallsToPlay() {
+		EnemiesTest.load(this, 30, 2);
+		assertFalse(prefs("levels").getBoolean("world_unlocked2", false));
+		fight(10); // meanwhile it walks, then leaps over the player (where the pit was) to the pipe and back
+		assertTrue(prefs("levels").getBoolean("world_unlocked2", false));
 	}
 
 	@Test

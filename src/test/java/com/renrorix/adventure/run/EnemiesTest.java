@@ -2,6 +2,7 @@ package com.renrorix.adventure.run;
 
 import static org.junit.Assert.*;
 
+import android.view.MotionEvent;
 import com.renrorix.adventure.run.context.SceneManager;
 import com.renrorix.adventure.run.enemies.Actor;
 import com.renrorix.adventure.run.physics.Player;
@@ -156,13 +157,21 @@ public class EnemiesTest extends GameTestBase {
 			top = Math.max(top, p.A());
 		}
 		assertTrue("launched to " + top, top > it.A() + 400);
-		load(this, 5, 0); // a breakable block crumbles under the player, who falls through
+		load(this, 5, 0); // a running jump from the ground lands on a breakable block, which crumbles under the player
 		it = find("LevelBreakableObstacle");
-		put(level().player, it.z(), it.A() + 60);
-		idle(0.8);
+		final Player q = level().player;
+		put(q, it.z() - 250, 100); // on the ground left of it; then the controls only
+		idle(0.5);
+		touch(MotionEvent.ACTION_DOWN, 250, 100); // right held: a jump 120 px before it, let go above it
+		for (int i = 0; i < 40 && q.z() < it.z() - 120; i++) idle(0.02);
+		tap(1100, 100);
+		for (int i = 0; i < 40 && q.z() < it.z() - 5; i++) idle(0.02);
+		touch(MotionEvent.ACTION_UP, 250, 100);
+		idle(0.9);
 		assertTrue(it.isVisible());
-		idle(1.2);
+		assertTrue("on it", q.A() > it.A() + it.D() / 2);
+		idle(1.3);
 		assertFalse(it.isVisible());
-		assertTrue(level().player.A() < it.A());
+		assertTrue(q.A() < it.A());
 	}
 }
