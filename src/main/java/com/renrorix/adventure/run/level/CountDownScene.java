@@ -71,6 +71,7 @@ public final class CountDownScene extends org.andengine.c.c.e
 					countDown();
 				else
 				{
+					Q(); // the count's spent timers
 					remaining = 3;
 					new CountDownScene$1(self).a(pTimerHandler);
 				}

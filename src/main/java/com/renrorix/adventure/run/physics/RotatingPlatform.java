@@ -78,21 +78,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	    		@Override
 	    		protected final void a(float pSecondsElapsed) {
 	    			super.a(pSecondsElapsed);
-	    			// carry the rider along with the segment's horizontal movement
-    				if (rider.a(this)) {
-    					if (!rider.jumping) {
-    						// The +5 is a tolerance in the height test before the rider is
-    						// carried.
-    						if (rider.A() - rider.D()/2 + D()/2 + 5 > A()) {
-    							if (!rider.gameOver) {
-    								rider.b(rider.z() + (z() - previousX));	
-    								// The rider's physics body is moved to the same spot, divided
-    								// by 32, so sprite and body agree.
-    								rider.body.setTransform(new Vector2(rider.z()/32, rider.A()/32), 0);
-    							}
-    						}
-    					}
-    				}
+	    			carry(this, previousX);
     				// This is updated every frame, even when nothing is carried, so each shift
     				// covers one frame only.
     				previousX = z();
@@ -159,6 +145,24 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	
 	public abstract void onTick();
 	private int lives = 2;
+
+	/** Carries the rider standing on segment along with its horizontal movement since previousX. */
+	protected final void carry(org.andengine.c.d.a_2 segment, float previousX) {
+		if (rider.a(segment)) {
+			if (!rider.jumping) {
+				// The +5 is a tolerance in the height test before the rider is
+				// carried.
+				if (rider.A() - rider.D()/2 + segment.D()/2 + 5 > segment.A()) {
+					if (!rider.gameOver) {
+						rider.b(rider.z() + (segment.z() - previousX));
+						// The rider's physics body is moved to the same spot, divided
+						// by 32, so sprite and body agree.
+						rider.body.setTransform(new Vector2(rider.z()/32, rider.A()/32), 0);
+					}
+				}
+			}
+		}
+	}
 	
 	@Override
 	public void a(float pSecondsElapsed) {
