@@ -102,6 +102,20 @@ public class BossTest extends GameTestBase {
 	}
 
 	@Test
+	public void leapingBossRunsItsWalkFramesOnTheGround() {
+		EnemiesTest.load(this, 30, 2);
+		final AbstractEnemy boss = child(AbstractEnemy.class);
+		EnemiesTest.put(level().player, boss.z() - 900, boss.A());
+		idle(1); // it wakes and, 0.8 s later, walks until its first leap at 1.5 s
+		final java.util.Set<Integer> tiles = new java.util.HashSet<>();
+		for (int i = 0; i < 8; i++) {
+			idle(0.05);
+			tiles.add(boss.aM);
+		}
+		assertTrue("walk frames shown: " + tiles, tiles.size() > 2);
+	}
+
+	@Test
 	public void everyBossFallsAndTheLastEndsTheGame() {
 		for (int n = 20; n <= 80; n += 10) {
 			EnemiesTest.load(this, n, 2);

@@ -152,6 +152,19 @@ public class EnemiesTest extends GameTestBase {
 		final List<org.andengine.c.a_2> segments = new ArrayList<>();
 		for (int i = 0; i < level().M(); i++)
 			if (level().c(i).getClass().getName().contains("RotatingPlatform")) segments.add((org.andengine.c.a_2) level().c(i));
+		for (org.andengine.c.a_2 s : segments) // on the main segment as it sets off up and right: it carries him up to the top
+			if (s.getClass().getSimpleName().equals("LevelRotatingPlatform")) {
+				put(rider, s.z(), s.A() + (s.D() + rider.D()) / 2);
+				idle(0.1);
+				float top = rider.A(), down = 0;
+				for (int i = 0; i < 240; i++) {
+					idle(1 / 60.0);
+					if (rider.A() < top) break;
+					top = rider.A();
+					down = Math.min(down, rider.body.getLinearVelocity().y);
+				}
+				assertTrue("sent down on the way up at " + down + " m/s", down > -3); // at the top he goes down at 7/3 m/s with it
+			}
 		put(rider, segments.get(0).z() - 500, 100);
 		idle(1);
 		for (org.andengine.c.a_2 s : segments) {

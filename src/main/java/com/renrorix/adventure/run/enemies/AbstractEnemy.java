@@ -204,6 +204,8 @@ public abstract class AbstractEnemy extends Actor {
 									}
 								}
 							playFrames(animationDurations,null);
+							// once a landing: the next frames leave the walk running
+							charging=true;
 							}
 						}
 						@Override
@@ -288,6 +290,8 @@ public abstract class AbstractEnemy extends Actor {
 									}
 								}
 							playFrames(animationDurations,null);
+							// once a landing: the next frames leave the walk running
+							charging=true;
 							}
 						}
 						@Override
@@ -522,6 +526,7 @@ public abstract class AbstractEnemy extends Actor {
 			switch(this.type){
 			case 1:
 			case 2:
+			if(GameContext.getInstance().spareScene1!=null)
 			GameContext.getInstance().spareScene1.h();
 				// Zero-duration entries give those frames no time. This sequence lasts 4 x 150 +
 				// 2000 = 2600 ms before onAnimationFinished(). Types 3 to 6 take 2 x 150 + 2000 =

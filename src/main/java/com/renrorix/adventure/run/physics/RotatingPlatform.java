@@ -231,7 +231,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 					segmentBodies[i].setTransform((originX - radius * 0.6666667f)/32f, (originY + radius * 0.6666667f)/32f, 0);
 					segmentBodies[i].setLinearVelocity(speed * 0.6666667f, 0.33333334f * speed);
 					if (rider.a(segments[i]) && rider.grounded && !rider.gameOver) {
-						rider.body.setLinearVelocity(new Vector2(rider.body.getLinearVelocity().x, speed * -0.6666667f));
+						rider.body.setLinearVelocity(new Vector2(rider.body.getLinearVelocity().x, 0.33333334f * speed));
 					}
 					states[i] = 1;
 				} else if (segments[i].A() < originY + radius * 0.6666667f && segments[i].z()>originX + radius * 0.6666667f && states[i] == 2) {
