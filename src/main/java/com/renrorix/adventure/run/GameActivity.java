@@ -900,6 +900,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 	@Override
 	protected void onStop() {
 		super.onStop();
+		// onStart builds a new client
+		if (apiClient != null)
+			apiClient.disconnect();
 	}
 
 	final void showError(String error) {

@@ -107,7 +107,7 @@ public class LevelEndTest extends GameTestBase {
 		assertNull(level());
 	}
 
-	/** Stars: first result 60 % two, 80 % three; a new best 75 % three. A lower score keeps the best; each group of 20 has its key. */
+	/** Stars: first result 60 % two, 80 % three; a new best the same. A lower score keeps the best; each group of 20 has its key. */
 	@Test
 	public void bestScoresAndStars() {
 		startGame();
@@ -119,7 +119,7 @@ public class LevelEndTest extends GameTestBase {
 			new LevelCompleteScene2(gc.vertexBufferObjectManager).onLevelCompleted(l, l.background, r[0], r[1], 1000, 7, 2, 1, 0);
 			total += r[1];
 		}
-		assertEquals("760,3;600,2;799,2;599,1;", prefs("levels").getString("points0", null));
+		assertEquals("760,2;600,2;799,2;599,1;", prefs("levels").getString("points0", null));
 		assertEquals("800,3;", prefs("levels").getString("points1", null));
 		assertEquals(total, prefs("play_games").getInt("totalScoreGP", 0));
 		assertEquals(14, prefs("play_games").getInt("enemiesKilledGP", 0));

@@ -66,6 +66,10 @@ public class GoogleApiClient {
 		});
 	}
 
+	/** Never connected, so there is nothing to close. */
+	public void disconnect() {
+	}
+
 	public boolean isConnected() {
 		return false;
 	}

@@ -102,16 +102,17 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 }
             }
             string = string + finalScore + "," + s + ";";
+            // counted above before this record was written
+            edit.putInt("levelsFinishedGP", levelsFinished + 1).commit();
         } else {
             // Throws NumberFormatException when the stored score is not an integer. The entry is
-            // replaced only by a strictly higher score, and here 3 stars need only 75 % (750 of
-            // 1000).
+            // replaced only by a strictly higher score, with the same stars as a first result.
             this.currentScore = split[(currentLevel - 1) % 20].split(",")[0];
             if (finalScore > Integer.valueOf(this.currentScore)) {
                 String s2 = "1";
                 if (finalScore >= 6.0f * totalScore / 10.0f) {
                     s2 = "2";
-                    if (finalScore >= 7.5f * totalScore / 10.0f) {
+                    if (finalScore >= 8.0f * totalScore / 10.0f) {
                         s2 = "3";
                     }
                 }

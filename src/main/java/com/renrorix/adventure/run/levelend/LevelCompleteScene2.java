@@ -148,10 +148,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 			bestScore = scores[(number-1)%20].split(",")[0];
 			if(score > Integer.valueOf(bestScore)){
 				String stars = "1";
-				// With totalScore 1000, a new best of 600 gets 2 stars and 750 gets 3.
+				// With totalScore 1000, a new best of 600 gets 2 stars and 800 gets 3.
 				if(score >= totalScore*6f/10){
 					stars = "2";
-					if(score >= totalScore*7.5f/10){
+					if(score >= totalScore*8f/10){
 						stars = "3";
 					}
 				}
@@ -175,6 +175,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				}
 			}	
 			replayScore += score + "," + stars + ";";
+			// counted above before this record was written
+			prefEditor.putInt("levelsFinishedGP", levelsFinished + 1).commit();
 		}
 		// Always written back. If the score was not a new best, the string is the one that was
 		// read.
@@ -219,9 +221,9 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 				//Keep on adding
 				progressive += increment;
 				
-				if(progressive >= totalScore*6f/10){
+				if(Math.min(progressive, score) >= totalScore*6f/10){
 					starTwo.aM = 0;
-					if(progressive >= totalScore*8f/10){
+					if(Math.min(progressive, score) >= totalScore*8f/10){
 						starThree.aM = 0;
 					}
 				}

@@ -85,7 +85,7 @@ public final class ParallaxLayer extends org.andengine.c.a_2 {
 	@Override
 	protected final void a(final float pSecondsElapsed) {
 
-		float currentCameraPosition = horizontal?camera.m():camera.n();
+		float currentCameraPosition = !followCamera ? lastCameraPosition : horizontal?camera.m():camera.n();
 		if(followCamera && lastCameraPosition != currentCameraPosition){
 			
 			// Camera moving +10 gives frameDelta -10, so with damping 0.2 the layer moves -2.

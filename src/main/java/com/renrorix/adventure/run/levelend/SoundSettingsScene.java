@@ -142,7 +142,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e {
 
         org.andengine.b.a.b camera = ctx.camera;
         this.returnMenu = returnMenu;
-        musicSlider.b(centerX - 200 + prefs.getFloat("sound_music", .3f) * 400);
+        musicSlider.b(centerX - 200 + prefs.getFloat("sound_music", 1.0f) * 400);
         sfxSlider.b(centerX - 200 +prefs.getFloat("sound_effects", 1.0f) * 400);
         parentScene.aL = true;
         camera.a((org.andengine.b.a.a.a_2) null);
