@@ -256,9 +256,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		}
 
-		if (GameContext.getInstance().saveState != null && !GameContext.getInstance().saveState.finished
-				&& !GameContext.getInstance().saveState.paused && !GameContext.getInstance().levelEnded) {
-			final LevelScene levelScene = GameContext.getInstance().saveState;
+		if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelScene.finished
+				&& !GameContext.getInstance().levelScene.paused && !GameContext.getInstance().levelEnded) {
+			final LevelScene levelScene = GameContext.getInstance().levelScene;
             if (!levelScene.paused) {
                 levelScene.controlsLayer.c(-1000f);
                 levelScene.a(new PauseScene(levelScene.background, levelScene.resources, levelScene.vertexBufferObjectManager, levelScene, levelScene.camera, levelScene.levelNumber, levelScene.currentMusic), false, true, true);
@@ -293,8 +293,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		} catch (Exception e) {
 
 		}
-		if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
-			final LevelScene levelScene = GameContext.getInstance().saveState;
+		if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
+			final LevelScene levelScene = GameContext.getInstance().levelScene;
 			levelScene.resumeLevel();
 		}
 
@@ -308,7 +308,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 				final org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(
 						levelSelectScene.worldButtons[1].z(),
-						levelSelectScene.worldButtons[1].A() - 5, levelSelectScene.resources.gameTexture, "20",
+						levelSelectScene.worldButtons[1].A() - 5, levelSelectScene.resources.largeFont, "20",
 						levelSelectScene.vertexBufferObjectManager);
 				text.g(0.75f);
 
@@ -323,7 +323,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 				final org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(
 						levelSelectScene.worldButtons[2].z(),
-						levelSelectScene.worldButtons[2].A() - 5, levelSelectScene.resources.gameTexture, "40",
+						levelSelectScene.worldButtons[2].A() - 5, levelSelectScene.resources.largeFont, "40",
 						levelSelectScene.vertexBufferObjectManager);
 				text.g(0.75f);
 
@@ -337,7 +337,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 				final org.andengine.c.f.b_2 text = new org.andengine.c.f.b_2(
 						levelSelectScene.worldButtons[3].z(),
-						levelSelectScene.worldButtons[3].A() - 5, levelSelectScene.resources.gameTexture, "60",
+						levelSelectScene.worldButtons[3].A() - 5, levelSelectScene.resources.largeFont, "60",
 						levelSelectScene.vertexBufferObjectManager);
 				text.g(0.75f);
 
@@ -435,7 +435,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 											"pipe_enter.mp3");
 							soundContext.trampolineSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "trampoline.mp3");
-							soundContext.shopScene = org.andengine.a.c.b
+							soundContext.trampolineJumpSound = org.andengine.a.c.b
 									.a(soundContext.engine.c(), soundContext.activity,
 											"trampoline_jump.mp3");
 							soundContext.gameOverSound = org.andengine.a.c.b.a(
@@ -448,17 +448,17 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							soundContext.powerDownSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity,
 									"player_decrease.mp3");
-							soundContext.levelScene2 = org.andengine.a.c.b.a(
+							soundContext.shotSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "shot.mp3");
 							soundContext.killedByBulletSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "killed_by_bullet.mp3");
-							soundContext.victoryScene = org.andengine.a.c.b.a(
+							soundContext.levelClearSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "levelclear.mp3");
 							soundContext.flagDownSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "flag_down.mp3");
 							soundContext.coinAppearSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "diamond.mp3");
-							soundContext.exitScene = org.andengine.a.c.b.a(
+							soundContext.iceBlockSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "ice_block3.mp3");
 							soundContext.slidingBounceSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity,
@@ -478,7 +478,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							soundContext.flyingFishSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "flying_fish.mp3");
 
-							soundContext.overlayScene = org.andengine.a.c.b.a(
+							soundContext.highScoreSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "high_score.mp3");
 							soundContext.runningTimeSound = org.andengine.a.c.b.a(
 									soundContext.engine.c(), soundContext.activity, "running_time.mp3");
@@ -528,13 +528,13 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						final org.andengine.opengl.c.a.a.a_2 mCFontTextureSmall = new org.andengine.opengl.c.a.a.a_2(
 								gameContext.activity.i_3.i, 1024, 256, org.andengine.opengl.c.f.b);
 
-						gameContext.gameTexture = org.andengine.opengl.a.b.a(
+						gameContext.largeFont = org.andengine.opengl.a.b.a(
 								gameContext.activity.i_3.j, mCFontTextureLarge, gameContext.activity.getAssets(),
 								"font.ttf", 70, 2);
 						gameContext.smallFont = org.andengine.opengl.a.b.a(
 								gameContext.activity.i_3.j, mCFontTextureSmall, gameContext.activity.getAssets(),
 								"font.ttf", 40, 1);
-						gameContext.gameTexture.c();
+						gameContext.largeFont.c();
 						gameContext.smallFont.c();
 
 						final org.andengine.opengl.c.a.a.a_2 mBigFontTextureSmall = new org.andengine.opengl.c.a.a.a_2(
@@ -764,9 +764,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			if (purchase.sku.equals("flower")) {
 				// update coins, then consume
 				playGamesPrefs.edit().putInt("coinsCollectedGP", (playGamesPrefs.getInt("coinsCollectedGP", 0) + 5000)).commit();
-				if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
-					GameContext.getInstance().saveState.coins += 5000;
-					GameContext.getInstance().saveState.updateCoins();
+				if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
+					GameContext.getInstance().levelScene.coins += 5000;
+					GameContext.getInstance().levelScene.updateCoins();
 				}
 				billingHelper.consumeAsync(purchase, consumeFinishedListener);
 			} else if (purchase.sku.equals("remove_ads")) {
@@ -780,18 +780,18 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 				// bought mushrooms
 				billingHelper.consumeAsync(purchase, consumeFinishedListener);
 				playGamesPrefs.edit().putInt("coinsCollectedGP", (playGamesPrefs.getInt("coinsCollectedGP", 0) + 1000)).commit();
-				if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
-					GameContext.getInstance().saveState.coins += 1000;
-					GameContext.getInstance().saveState.updateCoins();
+				if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
+					GameContext.getInstance().levelScene.coins += 1000;
+					GameContext.getInstance().levelScene.updateCoins();
 				}
 			} else if (purchase.sku.equals("star")) {
 				// bought stars.
 				// update coins
 				playGamesPrefs.edit().putInt("coinsCollectedGP", (playGamesPrefs.getInt("coinsCollectedGP", 0) + 10000)).commit();
 
-				if (GameContext.getInstance().saveState != null && !GameContext.getInstance().levelEnded) {
-					GameContext.getInstance().saveState.coins += 10000;
-					GameContext.getInstance().saveState.updateCoins();
+				if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
+					GameContext.getInstance().levelScene.coins += 10000;
+					GameContext.getInstance().levelScene.updateCoins();
 				}
 				billingHelper.consumeAsync(purchase, consumeFinishedListener);
 			} else if (purchase.sku.equals("unlock_world_2")) {
@@ -992,7 +992,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			shareButton.setBackgroundColor(Color.TRANSPARENT);
 			shareButton.setScaleType(ImageView.ScaleType.FIT_START);
 			shareButton.setPadding(0, 0, (int)(4*metrics.density), (int)(4*metrics.density));
-			shareButton.setOnClickListener(new GameActivity$2(this));
+			shareButton.setOnClickListener(new ShareClickListener(this));
 
 
 		try {

@@ -75,7 +75,7 @@ public abstract class GameTestBase {
 	}
 
 	protected LevelScene level() {
-		return gc.saveState;
+		return gc.levelScene;
 	}
 
 	protected SharedPreferences prefs(String name) {

@@ -110,7 +110,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(10, level().levelNumber);
 		assertEquals(2, level().areaType);
 		assertEquals("castle backdrop", 1, gc.sprites.size());
-		assertNotNull(gc.spareScene1);
+		assertNotNull(gc.boss1WalkSound);
 		assertNotNull(gc.bossRegion);
 		assertSame(gc.castleMusic, level().currentMusic);
 		assertTrue(gc.castleMusic.k());

@@ -25,7 +25,7 @@ public final class GameContext {
 
     public org.andengine.opengl.a.a_2 titleFont;
     public org.andengine.opengl.a.a_2 menuFont;
-    public LevelScene saveState;
+    public LevelScene levelScene;
 
     public org.andengine.opengl.c.c.c splashRegion;
     public org.andengine.opengl.c.c.c menuBackgroundRegion;
@@ -170,7 +170,7 @@ public final class GameContext {
         pickupSound;
 
     public GoogleApiClient googleApiClient;
-    public CountDownScene gameSave;
+    public CountDownScene countDownScene;
     public int coinCount;
 
     public org.andengine.b.a_2 engine;
@@ -234,16 +234,16 @@ public final class GameContext {
     public boolean videoAdAvailable = false;
     public ArrayList<org.andengine.opengl.c.c.c> sprites = new ArrayList<>();
 
-    public org.andengine.opengl.a.a_2 bigFont, gameTexture, smallFont, baseFont;
+    public org.andengine.opengl.a.a_2 bigFont, largeFont, smallFont, baseFont;
     public org.andengine.a.b.a_2 bossMusic, cloudsBonusMusic, waterBonusMusic, undergroundBonusMusic;
 
     public org.andengine.a.c.a_2 clickSound, coinSound, jumpSound, jumpWaterSound, mushroomSound, pipeEnterSound, trampolineSound,
-        shopScene, gameOverSound, blockSound, blockBreakSound, levelScene2, killedByBulletSound, victoryScene,
-        flagDownSound, coinAppearSound, exitScene, slidingBounceSound, fallingBlockSound, balloonSound,
-        birdStoneSound, ghostSound, flyingFishSound, overlayScene, runningTimeSound, snowmanSound,
-        boss2GroundSound, nextScene, leaderboardScene, levelScene5, optionsScene;
-    public org.andengine.a.c.a_2 spareScene1, spareScene2, spareScene3, spareScene4, spareScene5, spareScene6, spareScene7,
-        spareScene8, spareScene9;
+        trampolineJumpSound, gameOverSound, blockSound, blockBreakSound, shotSound, killedByBulletSound, levelClearSound,
+        flagDownSound, coinAppearSound, iceBlockSound, slidingBounceSound, fallingBlockSound, balloonSound,
+        birdStoneSound, ghostSound, flyingFishSound, highScoreSound, runningTimeSound, snowmanSound,
+        boss2GroundSound, currentBossSound, leaderboardScene, levelScene5, optionsScene;
+    public org.andengine.a.c.a_2 boss1WalkSound, boss2WalkSound, boss2LandingSound, boss2JumpSound, boss2StartFightSound, boss5Sound, boss6AttackSound,
+        boss7CatchSound, boss7ShotSound;
 
     public org.andengine.opengl.c.a.a.a_2 splashTextureAtlas;
     public org.andengine.opengl.c.a.a.c loadingTextureAtlas, menuTextureAtlas, buttonsTextureAtlas, levelSelectAtlas, gameAtlas,
@@ -275,8 +275,8 @@ public final class GameContext {
     }
 
     public static void reset(){
-        instance.saveState = null;
-        instance.nextScene = null;
+        instance.levelScene = null;
+        instance.currentBossSound = null;
         instance.isFirstLaunch = false;
     }
 
@@ -365,8 +365,8 @@ public final class GameContext {
     /**
      * Overwrites the stored LevelScene; passing null clears it.
      */
-    public static void setSaveState(LevelScene state){
-       instance.saveState=state;
+    public static void setLevelScene(LevelScene state){
+       instance.levelScene=state;
     }
 
     /**

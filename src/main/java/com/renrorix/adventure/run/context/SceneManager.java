@@ -149,8 +149,8 @@ public final class SceneManager {
             org.andengine.a.c.b.a("mfx/");
             
             try {
-                if (context.spareScene1 == null) {
-                    context.spareScene1 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss1_walk.mp3");
+                if (context.boss1WalkSound == null) {
+                    context.boss1WalkSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss1_walk.mp3");
                 }
             } catch (final IOException ioe) {
                 // A failed sound load is only printed. The level still loads.
@@ -161,13 +161,13 @@ public final class SceneManager {
             org.andengine.a.c.b.a("mfx/");
             
             try {
-                // spareScene2 alone guards this group. If a later load throws, spareScene3 to
-                // spareScene5 stay null, and the guard skips them on every later call.
-                if (context.spareScene2 == null) {
-                    context.spareScene2 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_walk.mp3");
-                    context.spareScene3 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_ground.mp3");
-                    context.spareScene4 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_jump.mp3");
-                    context.spareScene5 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_start_fight.mp3");
+                // boss2WalkSound alone guards this group. If a later load throws, boss2LandingSound to
+                // boss2StartFightSound stay null, and the guard skips them on every later call.
+                if (context.boss2WalkSound == null) {
+                    context.boss2WalkSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_walk.mp3");
+                    context.boss2LandingSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_ground.mp3");
+                    context.boss2JumpSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_jump.mp3");
+                    context.boss2StartFightSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss2_start_fight.mp3");
                 }
             } catch (final IOException ioe) {
                 ioe.printStackTrace();
@@ -177,8 +177,8 @@ public final class SceneManager {
             org.andengine.a.c.b.a("mfx/");
             
             try {
-                if (context.spareScene6 == null) {
-                    context.spareScene6 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss5_sound.mp3");
+                if (context.boss5Sound == null) {
+                    context.boss5Sound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss5_sound.mp3");
                 }
             } catch (final IOException ioe) {
                 ioe.printStackTrace();
@@ -188,8 +188,8 @@ public final class SceneManager {
             org.andengine.a.c.b.a("mfx/");
             
             try {
-                if (context.spareScene7 == null) {
-                    context.spareScene7 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss6_attack.mp3");
+                if (context.boss6AttackSound == null) {
+                    context.boss6AttackSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss6_attack.mp3");
                 }
             } catch (final IOException ioe) {
                 ioe.printStackTrace();
@@ -199,11 +199,11 @@ public final class SceneManager {
             org.andengine.a.c.b.a("mfx/");
             
             try {
-                // spareScene8 also guards spareScene9. If the second load throws, spareScene9
+                // boss7CatchSound also guards boss7ShotSound. If the second load throws, boss7ShotSound
                 // stays null and is not retried.
-                if (context.spareScene8 == null) {
-                    context.spareScene8 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss7_catch.mp3");
-                    context.spareScene9 = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss7_shot.mp3");
+                if (context.boss7CatchSound == null) {
+                    context.boss7CatchSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss7_catch.mp3");
+                    context.boss7ShotSound = org.andengine.a.c.b.a(context.engine.c(), context.activity, "boss7_shot.mp3");
                 }
             } catch (final IOException ioe) {
                 ioe.printStackTrace();

@@ -124,9 +124,9 @@ public abstract class AbstractEnemy extends Actor {
 		this.body.setActive(true);
 		GameContext.getInstance().isFirstLaunch=true;
 		
-		GameContext.getInstance().saveState.currentMusic.f();
+		GameContext.getInstance().levelScene.currentMusic.f();
 		GameContext
-		.getInstance().saveState.currentMusic=GameContext.getInstance().bossMusic;
+		.getInstance().levelScene.currentMusic=GameContext.getInstance().bossMusic;
 		GameContext
 		.getInstance().bossMusic.l();
 		// The 0.6 s and 0.8 s timers both start now, so the music call runs 0.2 s before the
@@ -135,9 +135,9 @@ public abstract class AbstractEnemy extends Actor {
 
 			@Override
 			public void a(final org.andengine.b.b.b.b paramTimerHandler) {
-				if(GameContext.getInstance().saveState.currentMusic!=null)
+				if(GameContext.getInstance().levelScene.currentMusic!=null)
 				GameContext
-				.getInstance().saveState.currentMusic.e();
+				.getInstance().levelScene.currentMusic.e();
 			}
 
 		}));
@@ -154,10 +154,10 @@ public abstract class AbstractEnemy extends Actor {
 					animationDurations=new long[]{100,100,100,100,100};
 					playFrames(animationDurations, null);
 					body.setLinearVelocity(new Vector2(-9, 0));
-					GameContext.getInstance().nextScene=GameContext.getInstance().spareScene1;
-					if(GameContext.getInstance().spareScene1!=null){
-						GameContext.getInstance().spareScene1.a(true);
-						GameContext.getInstance().spareScene1.e();
+					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss1WalkSound;
+					if(GameContext.getInstance().boss1WalkSound!=null){
+						GameContext.getInstance().boss1WalkSound.a(true);
+						GameContext.getInstance().boss1WalkSound.e();
 					}
 					break;
 				case 2:
@@ -165,10 +165,10 @@ public abstract class AbstractEnemy extends Actor {
 					animationDurations=new long[]{100,100,100,100,100};
 					playFrames(animationDurations, null);
 					body.setLinearVelocity(new Vector2(-13, 0));
-					GameContext.getInstance().nextScene=GameContext.getInstance().spareScene1;
-					if(GameContext.getInstance().spareScene1!=null){
-						GameContext.getInstance().spareScene1.a(true);
-						GameContext.getInstance().spareScene1.e();
+					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss1WalkSound;
+					if(GameContext.getInstance().boss1WalkSound!=null){
+						GameContext.getInstance().boss1WalkSound.a(true);
+						GameContext.getInstance().boss1WalkSound.e();
 					}
 					break;
 				case 3:
@@ -176,9 +176,9 @@ public abstract class AbstractEnemy extends Actor {
 					animationDurations=new long[]{80,80,80,80};
 					playFrames(animationDurations, null);
 					AbstractEnemy.this.body.setLinearVelocity(new Vector2(-8, 0));
-					GameContext.getInstance().nextScene=GameContext.getInstance().spareScene2;
-					if(GameContext.getInstance().spareScene2!=null){
-						GameContext.getInstance().spareScene2.e();
+					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss2WalkSound;
+					if(GameContext.getInstance().boss2WalkSound!=null){
+						GameContext.getInstance().boss2WalkSound.e();
 					}
 					registerUpdateHandler(new org.andengine.b.b.c() {
 						@Override
@@ -196,11 +196,11 @@ public abstract class AbstractEnemy extends Actor {
 									setFacing(true);
 								}
 								if(!player.gameOver){
-									if(GameContext.getInstance().spareScene3!=null){
-										GameContext.getInstance().spareScene3.e();
+									if(GameContext.getInstance().boss2LandingSound!=null){
+										GameContext.getInstance().boss2LandingSound.e();
 									}
-									if(GameContext.getInstance().spareScene2!=null){
-										GameContext.getInstance().spareScene2.e();
+									if(GameContext.getInstance().boss2WalkSound!=null){
+										GameContext.getInstance().boss2WalkSound.e();
 									}
 								}
 							playFrames(animationDurations,null);
@@ -233,11 +233,11 @@ public abstract class AbstractEnemy extends Actor {
 								// leaves the animation alone until the leap.
 								jumping=true;
 								cooldownFrames=4;
-								if(GameContext.getInstance().spareScene2!=null){
-									GameContext.getInstance().spareScene2.h();
+								if(GameContext.getInstance().boss2WalkSound!=null){
+									GameContext.getInstance().boss2WalkSound.h();
 								}
-								if(GameContext.getInstance().spareScene5!=null){
-							GameContext.getInstance().spareScene5.e();
+								if(GameContext.getInstance().boss2StartFightSound!=null){
+							GameContext.getInstance().boss2StartFightSound.e();
 							}
 								// Nearly stops the body while keeping the sign of direction.
 								body.setLinearVelocity(direction*0.001f,0);
@@ -245,8 +245,8 @@ public abstract class AbstractEnemy extends Actor {
 
 									@Override
 									public void a(org.andengine.b.b.b.b paramTimerHandler) {
-										if(GameContext.getInstance().spareScene4!=null){
-											GameContext.getInstance().spareScene4.e();
+										if(GameContext.getInstance().boss2JumpSound!=null){
+											GameContext.getInstance().boss2JumpSound.e();
 											}
 										// Leaps 8 to the side and 20 up, toward the player's side
 										// picked above.
@@ -263,9 +263,9 @@ public abstract class AbstractEnemy extends Actor {
 					phaseTicks = 12;
 					animationDurations=new long[]{80,80,80,80};
 					playFrames(animationDurations, null);
-					GameContext.getInstance().nextScene=GameContext.getInstance().spareScene2;
-					if(GameContext.getInstance().spareScene2!=null){
-						GameContext.getInstance().spareScene2.e();
+					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss2WalkSound;
+					if(GameContext.getInstance().boss2WalkSound!=null){
+						GameContext.getInstance().boss2WalkSound.e();
 					}
 					AbstractEnemy.this.body.setLinearVelocity(new Vector2(-8, 0));
 					registerUpdateHandler(new org.andengine.b.b.c() {
@@ -282,11 +282,11 @@ public abstract class AbstractEnemy extends Actor {
 									setFacing(true);
 								}
 								if(!player.gameOver){
-									if(GameContext.getInstance().spareScene3!=null){
-										GameContext.getInstance().spareScene3.e();
+									if(GameContext.getInstance().boss2LandingSound!=null){
+										GameContext.getInstance().boss2LandingSound.e();
 									}
-									if(GameContext.getInstance().spareScene2!=null){
-										GameContext.getInstance().spareScene2.e();
+									if(GameContext.getInstance().boss2WalkSound!=null){
+										GameContext.getInstance().boss2WalkSound.e();
 									}
 								}
 							playFrames(animationDurations,null);
@@ -315,19 +315,19 @@ public abstract class AbstractEnemy extends Actor {
 								charging=false;
 								jumping=true;
 								cooldownFrames=4;
-								if(GameContext.getInstance().spareScene2!=null){
-								GameContext.getInstance().spareScene2.h();
+								if(GameContext.getInstance().boss2WalkSound!=null){
+								GameContext.getInstance().boss2WalkSound.h();
 								}
-								if(GameContext.getInstance().spareScene5!=null){
-								GameContext.getInstance().spareScene5.e();
+								if(GameContext.getInstance().boss2StartFightSound!=null){
+								GameContext.getInstance().boss2StartFightSound.e();
 								}
 								body.setLinearVelocity(direction*0.001f,0);
 								AbstractEnemy.this.scheduleTimer(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
 
 									@Override
 									public void a(org.andengine.b.b.b.b paramTimerHandler) {
-										if(GameContext.getInstance().spareScene4!=null){
-											GameContext.getInstance().spareScene4.e();
+										if(GameContext.getInstance().boss2JumpSound!=null){
+											GameContext.getInstance().boss2JumpSound.e();
 											}
 										body.setLinearVelocity(direction*8,26);
 										jumping = false;
@@ -340,10 +340,10 @@ public abstract class AbstractEnemy extends Actor {
 					break;
 				case 5:
 					phaseTicks = 8;
-					GameContext.getInstance().nextScene=GameContext.getInstance().spareScene6;
-					if(GameContext.getInstance().spareScene6!=null){
-						GameContext.getInstance().spareScene6.a(true);
-						GameContext.getInstance().spareScene6.e();
+					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss5Sound;
+					if(GameContext.getInstance().boss5Sound!=null){
+						GameContext.getInstance().boss5Sound.a(true);
+						GameContext.getInstance().boss5Sound.e();
 					}
 					animationDurations=new long[]{60,60,60,60,60};
 					AbstractEnemy.this.body.setLinearVelocity(new Vector2(-8, body.getLinearVelocity().y));
@@ -352,7 +352,7 @@ public abstract class AbstractEnemy extends Actor {
 				case 6:
 					phaseTicks = 8;
 					animationDurations=new long[]{80,80,80,80};
-					GameContext.getInstance().nextScene=GameContext.getInstance().spareScene7;
+					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss6AttackSound;
 					final  float sx = getPositionX();
 					final float sy = getPositionY();
 					// Nine points forming an arc 700 px to the left. The highest point, at sy -
@@ -394,8 +394,8 @@ public abstract class AbstractEnemy extends Actor {
 															@Override
 															public void a(
 																	Object pReason) {
-																if(GameContext.getInstance().spareScene7!=null){
-																	GameContext.getInstance().spareScene7.e();
+																if(GameContext.getInstance().boss6AttackSound!=null){
+																	GameContext.getInstance().boss6AttackSound.e();
 																	}
 															}
 
@@ -426,8 +426,8 @@ public abstract class AbstractEnemy extends Actor {
 															@Override
 															public void a(
 																	Object pReason) {
-																if(GameContext.getInstance().spareScene7!=null){
-																	GameContext.getInstance().spareScene7.e();
+																if(GameContext.getInstance().boss6AttackSound!=null){
+																	GameContext.getInstance().boss6AttackSound.e();
 																	}
 															}
 
@@ -519,15 +519,15 @@ public abstract class AbstractEnemy extends Actor {
 			animate();
 		if (this.phaseTicks <= 0) {
 			if(GameContext
-				.getInstance().nextScene!=null){
+				.getInstance().currentBossSound!=null){
 				GameContext
-				.getInstance().nextScene.f();
+				.getInstance().currentBossSound.f();
 			}
 			switch(this.type){
 			case 1:
 			case 2:
-			if(GameContext.getInstance().spareScene1!=null)
-			GameContext.getInstance().spareScene1.h();
+			if(GameContext.getInstance().boss1WalkSound!=null)
+			GameContext.getInstance().boss1WalkSound.h();
 				// Zero-duration entries give those frames no time. This sequence lasts 4 x 150 +
 				// 2000 = 2600 ms before onAnimationFinished(). Types 3 to 6 take 2 x 150 + 2000 =
 				// 2300 ms.
@@ -537,7 +537,7 @@ public abstract class AbstractEnemy extends Actor {
 			case 4:
 				try{
 					GameContext
-					.getInstance().spareScene2.h();
+					.getInstance().boss2WalkSound.h();
 				}catch(final Exception ex){}
 				this.frameDurations=new long[]{0,0,0,0,0,150,150,2000};
 				break;

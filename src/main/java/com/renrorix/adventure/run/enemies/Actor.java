@@ -95,10 +95,10 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
-		// not while the level is being left (saveState cleared)
-		if (dead || GameContext.getInstance().saveState == null)
+		// not while the level is being left (levelScene cleared)
+		if (dead || GameContext.getInstance().levelScene == null)
 			return;
-		final Player player = GameContext.getInstance().saveState.player;
+		final Player player = GameContext.getInstance().levelScene.player;
 		if (!active) {
 			if (player == null || Math.abs(player.z() - z()) > activationDistance)
 				return;
@@ -210,7 +210,7 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 	}
 
 	public void faceTarget() {
-		d(GameContext.getInstance().saveState.player.z() > z());
+		d(GameContext.getInstance().levelScene.player.z() > z());
 	}
 
 	/** Ends the fight's activity: the repeating timers and handlers, the attack and flash loops (a late attack would replace the defeat animation). */

@@ -84,7 +84,7 @@ public abstract class LeapingEnemy extends Actor {
 			if (player == null)
 			{
 				player = GameContext.getInstance()
-						.saveState.player;
+						.levelScene.player;
 			}
 	
 			if (triggered) {
@@ -122,7 +122,7 @@ public abstract class LeapingEnemy extends Actor {
 				if ((A() < player.A() - 128 && A() < 400 && canLeap)
 						|| A() < 64 + D() / 2) {
 	
-					if (!GameContext.getInstance().saveState.player.gameOver) {
+					if (!GameContext.getInstance().levelScene.player.gameOver) {
 	
 						double xDistance = Math.abs(player.z() - z());
 	

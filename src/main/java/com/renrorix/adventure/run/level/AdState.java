@@ -43,7 +43,7 @@ public final class AdState extends org.andengine.c.c.e
 		final org.andengine.c.e.f coinIcon = new org.andengine.c.e.f(-60, 260, game.storeIconsRegion, vbo);
 		coinIcon.aM = 8;
 		holder.c(coinIcon);
-		coins = new org.andengine.c.f.b_2(60, 260, game.gameTexture, "", vbo);
+		coins = new org.andengine.c.f.b_2(60, 260, game.largeFont, "", vbo);
 		holder.c(coins);
 
 		for (int i = 0; i < SKUS.length; i++)

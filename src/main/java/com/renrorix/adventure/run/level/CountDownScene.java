@@ -7,7 +7,7 @@ import com.renrorix.adventure.run.context.GameContext;
 import org.andengine.c.f.b_2;
 
 /**
- * Overlay scene with a dimmed background, two panels and the count text. CountDownScene$1 slides
+ * Overlay scene with a dimmed background, two panels and the count text. CountDownFinishCallback slides
  * the panels away.
  */
 public final class CountDownScene extends org.andengine.c.c.e
@@ -52,13 +52,13 @@ public final class CountDownScene extends org.andengine.c.c.e
 
 		// heads-up display
 		countText = new b_2(600F, 352F,
-		g.gameTexture, g.activity.getString(R.string.count_down_scene_text) + " 99999999", 
+		g.largeFont, g.activity.getString(R.string.count_down_scene_text) + " 99999999", 
 		new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER),
 		manager);
 		this.c(countText);
 	}
 
-	/** Shows the count, 3, 2, 1, a second each, then CountDownScene$1 slides the panels away; each Resume counts from 3. */
+	/** Shows the count, 3, 2, 1, a second each, then CountDownFinishCallback slides the panels away; each Resume counts from 3. */
 	void countDown()
 	{
 		countText.a(GameContext.getInstance().activity.getString(R.string.count_down_scene_text) + " " + remaining);
@@ -73,7 +73,7 @@ public final class CountDownScene extends org.andengine.c.c.e
 				{
 					Q(); // the count's spent timers
 					remaining = 3;
-					new CountDownScene$1(self).a(pTimerHandler);
+					new CountDownFinishCallback(self).a(pTimerHandler);
 				}
 			}
 		}));

@@ -20,7 +20,7 @@ final class DiamondPickupCollector extends DiamondItem {
 			collected = true;
 			if(block.levelScene.resources.coinAppearSound!=null)
      		 block.levelScene.resources.coinAppearSound.e();
-			// 350 points; the loadingScene call is skipped when it is null.
+			// 350 points; the sound above is skipped when it is null.
 			block.levelScene.addScore(350);
 		}
 	}

@@ -53,7 +53,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 		background.c(color);
 		
 		// message text
-		b_2 error = new b_2(0, 0, g.gameTexture, errorMessage, manager);
+		b_2 error = new b_2(0, 0, g.largeFont, errorMessage, manager);
 		background.c(error);
 		
 		// retry and menu buttons

@@ -2,10 +2,10 @@ package com.renrorix.adventure.run.level;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.physics.BreakableObstacle;
-import com.renrorix.adventure.run.physics.BreakableObstacle$1;
+import com.renrorix.adventure.run.physics.BreakableObstacleHitListener;
 
 /**
- * Crumbling stand block of a level: while the player stands on it, every 0.4 s BreakableObstacle$1
+ * Crumbling stand block of a level: while the player stands on it, every 0.4 s BreakableObstacleHitListener
  * shows its next tile, and after the last one it goes.
  */
 final class LevelBreakableObstacle extends BreakableObstacle {
@@ -22,7 +22,7 @@ final class LevelBreakableObstacle extends BreakableObstacle {
 		if (!hitPending && body.isActive() && scene.player.footContacts > 0 && Math.abs(scene.player.z() - z()) < B() / 2
 				&& scene.player.A() > A() && scene.player.A() < A() + (D() + scene.player.D()) / 2 && !scene.player.gameOver) {
 			hitPending = true;
-			a(new org.andengine.c.a.c(0.4f, new BreakableObstacle$1(this, scene)));
+			a(new org.andengine.c.a.c(0.4f, new BreakableObstacleHitListener(this, scene)));
 		}
 	}
 }

@@ -3,13 +3,13 @@ package com.renrorix.adventure.run.level;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.physics.Bumper;
-import com.renrorix.adventure.run.physics.Bumper$1;
-import com.renrorix.adventure.run.physics.Bumper$2;
+import com.renrorix.adventure.run.physics.BumperPressListener;
+import com.renrorix.adventure.run.physics.BumperLaunchListener;
 
 /**
  * Trampoline of a level; y is its bottom. Its static "ground" body is the lower half of the sprite, so
- * a player standing on it overlaps the sprite. A player landing on it presses it down (Bumper$1) while
- * its three tiles play, and Bumper$2 launches him at the end.
+ * a player standing on it overlaps the sprite. A player landing on it presses it down (BumperPressListener) while
+ * its three tiles play, and BumperLaunchListener launches him at the end.
  */
 final class LevelBumper extends Bumper {
 	final LevelScene scene;
@@ -27,8 +27,8 @@ final class LevelBumper extends Bumper {
 	public void onTick() {
 		if (!launched && scene.player.a(this) && scene.player.A() > A() && scene.player.body.getLinearVelocity().y <= 0 && !scene.player.gameOver) {
 			launched = true;
-			b(new long[] {100, 100, 100}, new Bumper$2(this, scene.player));
-			a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new Bumper$1(this)), 4));
+			b(new long[] {100, 100, 100}, new BumperLaunchListener(this, scene.player));
+			a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new BumperPressListener(this)), 4));
 		}
 	}
 }

@@ -91,7 +91,7 @@ public class LevelScene extends BaseScene {
 	public LevelScene(final int level) {
 		levelNumber = level;
 		areaType = level % 10 == 0 ? 2 : 0;
-		GameContext.setSaveState(this);
+		GameContext.setLevelScene(this);
 		preferences = activity.getSharedPreferences("levels", 0);
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		bullets = preferences.getInt("bullets", 0);
@@ -158,8 +158,8 @@ public class LevelScene extends BaseScene {
 		button(SHOT, 950, 100, resources.shotButtonRegion);
 		button(JUMP, 1100, 100, resources.jumpArrowRegion);
 		button(PAUSE, 1140, 650, resources.pauseButtonRegion);
-		scoreText = new org.andengine.c.f.b_2(200, 650, resources.gameTexture, String.valueOf(score), vertexBufferObjectManager);
-		coinText = new org.andengine.c.f.b_2(700, 650, resources.gameTexture, String.valueOf(coins), vertexBufferObjectManager);
+		scoreText = new org.andengine.c.f.b_2(200, 650, resources.largeFont, String.valueOf(score), vertexBufferObjectManager);
+		coinText = new org.andengine.c.f.b_2(700, 650, resources.largeFont, String.valueOf(coins), vertexBufferObjectManager);
 		scoreText.g(0.6f);
 		coinText.g(0.6f);
 		controlsLayer.c(scoreText);
@@ -451,8 +451,8 @@ public class LevelScene extends BaseScene {
 			}
 			bullets--;
 		}
-		if (resources.levelScene2 != null) {
-			resources.levelScene2.e();
+		if (resources.shotSound != null) {
+			resources.shotSound.e();
 		}
 		final float x = player.z();
 		final org.andengine.c.e.a_2 shot = new org.andengine.c.e.a_2(x, player.A(), resources.powerUpTexture, vertexBufferObjectManager) {
@@ -537,8 +537,8 @@ public class LevelScene extends BaseScene {
 		if (currentMusic != null) {
 			currentMusic.f();
 		}
-		if (resources.isFirstLaunch && resources.nextScene != null) {
-			resources.nextScene.f();
+		if (resources.isFirstLaunch && resources.currentBossSound != null) {
+			resources.currentBossSound.f();
 		}
 		controlsLayer.c(-1000f);
 		a(new PauseScene(background, resources, vertexBufferObjectManager, this, camera, levelNumber, currentMusic), false, true, true);
@@ -546,7 +546,7 @@ public class LevelScene extends BaseScene {
 
 	/** Resume button of the pause overlay: the count-down runs, then play goes on (completed). */
 	public void resumeGame() {
-		final CountDownScene countDown = resources.gameSave;
+		final CountDownScene countDown = resources.countDownScene;
 		countDown.previousScene = this;
 		countDown.pauseMenu = currentMusic;
 		countDown.ceilingPanel.c(604f);
@@ -573,8 +573,8 @@ public class LevelScene extends BaseScene {
 		if (resources.starBonusMusic != null) {
 			resources.starBonusMusic.f();
 		}
-		if (resources.nextScene != null) {
-			resources.nextScene.f();
+		if (resources.currentBossSound != null) {
+			resources.currentBossSound.f();
 		}
 		resources.isFirstLaunch = false;
 		resources.levelEnded = true;
@@ -582,7 +582,7 @@ public class LevelScene extends BaseScene {
 		background.a((org.andengine.b.a.a.a_2) null);
 		GameContext.releaseTextureRegions(map);
 		camera.a(new PhysicsCleanup(resources, physicsWorld));
-		GameContext.setSaveState(null);
+		GameContext.setLevelScene(null);
 	}
 
 	public void addScore(final int points) {
@@ -641,7 +641,7 @@ public class LevelScene extends BaseScene {
 
 	/** A pickup changed the form: it is the form reached in this level. */
 	public static void onPowerUp() {
-		final LevelScene scene = GameContext.getInstance().saveState;
+		final LevelScene scene = GameContext.getInstance().levelScene;
 		scene.playerStateInLevel = scene.player.powerLevel;
 	}
 

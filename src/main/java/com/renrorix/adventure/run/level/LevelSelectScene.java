@@ -128,7 +128,7 @@ public final class LevelSelectScene extends BaseScene
 
 	private void label(final org.andengine.c.a_2 button, final String text)
 	{
-		final org.andengine.c.f.b_2 label = new org.andengine.c.f.b_2(button.z(), button.A() - 5, resources.gameTexture, text, vertexBufferObjectManager);
+		final org.andengine.c.f.b_2 label = new org.andengine.c.f.b_2(button.z(), button.A() - 5, resources.largeFont, text, vertexBufferObjectManager);
 		label.g(0.75f);
 		container.c(label);
 	}

@@ -192,7 +192,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 			musicPlayer.e();
         facebookPrefs = activity.getSharedPreferences("facebook", Context.MODE_PRIVATE);
 
-        GameContext.getInstance().gameSave = new CountDownScene(this.resources, vertexBufferObjectManager);
+        GameContext.getInstance().countDownScene = new CountDownScene(this.resources, vertexBufferObjectManager);
 
         SharedPreferences playGamesPrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
         // timesPlayedGP is kept in its own preference file and also grows by one per menu build,

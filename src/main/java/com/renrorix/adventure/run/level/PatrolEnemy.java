@@ -102,8 +102,8 @@ final class PatrolEnemy extends AbstractEnemy {
 	            levelScene.currentMusic.f();
 	        }
 
-	        if (levelScene.resources.victoryScene != null) {
-	            levelScene.resources.victoryScene.e();
+	        if (levelScene.resources.levelClearSound != null) {
+	            levelScene.resources.levelClearSound.e();
 	        }
 
 	        levelScene.player.inAction = true;
@@ -121,8 +121,8 @@ final class PatrolEnemy extends AbstractEnemy {
 	            levelScene.currentMusic.f();
 	        }
 
-	        if (levelScene.resources.victoryScene != null) {
-	            levelScene.resources.victoryScene.e();
+	        if (levelScene.resources.levelClearSound != null) {
+	            levelScene.resources.levelClearSound.e();
 	        }
 
 	        levelScene.player.inAction = true;

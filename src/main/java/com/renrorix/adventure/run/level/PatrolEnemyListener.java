@@ -21,8 +21,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 	
 	@Override
 	public void a() {
-		if(enemy.levelScene.resources.spareScene8!=null)
-		enemy.levelScene.resources.spareScene8.e();
+		if(enemy.levelScene.resources.boss7CatchSound!=null)
+		enemy.levelScene.resources.boss7CatchSound.e();
 		
 	}
 
@@ -35,8 +35,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 	public void a(int arg0) {
 		// Only value 6 spawns the projectile, at half B() left of z() and 40 below A().
 		if (arg0 == 6) {
-			if(enemy.levelScene.resources.spareScene9!=null)
-       		 enemy.levelScene.resources.spareScene9.e();
+			if(enemy.levelScene.resources.boss7ShotSound!=null)
+       		 enemy.levelScene.resources.boss7ShotSound.e();
 		PatrolEnemyChild patrolEnemy = new PatrolEnemyChild(this,
 				enemy.z() - enemy.B() / 2.0F,
 				enemy.A() - 40.0F,

@@ -61,7 +61,7 @@ public final class PauseScene extends org.andengine.c.c.e
 		pauseBackground.c(background);
 
 		// Creates the text 'Paused'
-		final b_2 header = new b_2(0, 0, g.gameTexture, g.activity.getString(R.string.pause), v);
+		final b_2 header = new b_2(0, 0, g.largeFont, g.activity.getString(R.string.pause), v);
 
 		pauseBackground.c(header);
 
@@ -85,13 +85,13 @@ public final class PauseScene extends org.andengine.c.c.e
 					if (music != null)
 						music.g();
 
-					// nextScene is touched only on first launch. Any exception from it is
+					// currentBossSound is touched only on first launch. Any exception from it is
 					// swallowed, so the resume steps above still count as done.
 					if (game.isFirstLaunch)
 					{
 						try
 						{
-							game.nextScene.g();
+							game.currentBossSound.g();
 						}
 						catch (Exception e)
 						{

@@ -28,10 +28,10 @@ final class ScheduledEnemyListener implements org.andengine.c.e.a_2.a_3 {
 
 	@Override
 	public void c() {
-		// e() is skipped when enemy.a(background) holds, attack sound is off, or levelScene2 is
+		// e() is skipped when enemy.a(background) holds, attack sound is off, or shotSound is
 		// null. The projectile spawns either way.
-		if(!enemy.a(enemy.levelScene.background)&&enemy.levelScene.attackSoundEnabled&&enemy.levelScene.resources.levelScene2!=null)
-     		 enemy.levelScene.resources.levelScene2.e();
+		if(!enemy.a(enemy.levelScene.background)&&enemy.levelScene.attackSoundEnabled&&enemy.levelScene.resources.shotSound!=null)
+     		 enemy.levelScene.resources.shotSound.e();
      ScheduledEnemyChild meleeEnemy = new ScheduledEnemyChild(this,
 			enemy.z() - enemy.B() / 2.0F
 					- enemy.levelScene.resources.enemyProjectileTexture.b()/4.0F,

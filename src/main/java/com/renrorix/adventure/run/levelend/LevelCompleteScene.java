@@ -128,12 +128,12 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         }
         // Written back even when nothing changed.
         sharedPreferences.edit().putString("points" + (currentLevel - 1) / 20, string).commit();
-        final b_2 text = new b_2(this.centerX, 400.0f, GameContext.getInstance().gameTexture,
+        final b_2 text = new b_2(this.centerX, 400.0f, GameContext.getInstance().largeFont,
                 GameContext.getInstance().activity.getString(R.string.game_finished_title),
                 new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
         text.g(0.75f);
         this.c(text);
-        final b_2 text2 = new b_2(this.centerX, 220.0f, GameContext.getInstance().gameTexture, GameContext
+        final b_2 text2 = new b_2(this.centerX, 220.0f, GameContext.getInstance().largeFont, GameContext
                 .getInstance().activity.getString(R.string.game_finished),
                 new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
         text2.g(0.6f);

@@ -189,20 +189,20 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		starThree.aM = 1;
 		
 		b_2 title = new b_2(centerX, 400,
-				GameContext.getInstance().gameTexture, GameContext.getInstance().activity.getString(R.string.levelcomplete),
+				GameContext.getInstance().largeFont, GameContext.getInstance().activity.getString(R.string.levelcomplete),
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameContext.getInstance().vertexBufferObjectManager);
 		title.g(.85f);
 		c(title);
 		
 		final b_2 your_score = new b_2(centerX - 150, 260,
-				GameContext.getInstance().gameTexture, "00000000000000000000",
+				GameContext.getInstance().largeFont, "00000000000000000000",
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
 		your_score.g(.85f);
 		your_score.a("0");
 		c(your_score);
 		
 		final b_2 high_score = new b_2(centerX, 130,
-				GameContext.getInstance().gameTexture, "00000000000000000000",
+				GameContext.getInstance().largeFont, "00000000000000000000",
 						new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameContext.getInstance().vertexBufferObjectManager);
 		high_score.g(.7f);
 		high_score.a("");
@@ -238,8 +238,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 							@Override
 							public final void a(org.andengine.b.b.b.b pTimerHandler) {
-								if(GameContext.getInstance().overlayScene != null){
-									GameContext.getInstance().overlayScene.e();
+								if(GameContext.getInstance().highScoreSound != null){
+									GameContext.getInstance().highScoreSound.e();
 								}
 							}
 						}));

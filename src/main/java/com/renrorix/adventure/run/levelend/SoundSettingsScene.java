@@ -148,11 +148,11 @@ public final class SoundSettingsScene extends org.andengine.c.c.e {
         camera.a((org.andengine.b.a.a.a_2) null);
         camera.p = null;
 
-        mfxLabel = new b_2(centerX -160, baseY + 172, ctx.gameTexture, "MFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ctx.vertexBufferObjectManager);
+        mfxLabel = new b_2(centerX -160, baseY + 172, ctx.largeFont, "MFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ctx.vertexBufferObjectManager);
         mfxLabel.g(0.55f);
         background.c(mfxLabel);
 
-        sfxLabel = new b_2(centerX -160, baseY + 336, ctx.gameTexture, "SFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ctx.vertexBufferObjectManager);
+        sfxLabel = new b_2(centerX -160, baseY + 336, ctx.largeFont, "SFX", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), ctx.vertexBufferObjectManager);
         sfxLabel.g(0.55f);
         background.c(sfxLabel);
 

@@ -6,7 +6,7 @@ public abstract class Bumper extends org.andengine.c.e.a_2 {
 
 	public Body body;
 	/**
-	 * The body returns to this height 0.5 s after Bumper$2.c(). It stays -99 until set.
+	 * The body returns to this height 0.5 s after BumperLaunchListener.c(). It stays -99 until set.
 	 */
 	public float floorY = -99;
 	public boolean launched = false;

@@ -35,33 +35,33 @@ public final class ExitPitSequence implements org.andengine.c.a.h.a_2 {
     public void a(org.andengine.g.g.g pEntity, Object pUserData) {
         player.body.setTransform(
                 player.z() / 32.0F, player.A() / 32.0F, 0.0F);
-        GameContext.getInstance().saveState.startTransition();
+        GameContext.getInstance().levelScene.startTransition();
         player.a(
                 new org.andengine.b.b.b.b(
                         0.3F,
                         new org.andengine.b.b.b.a_2() {
                             @Override
                             public void a(org.andengine.b.b.b.b pTimerHandler) {
-                                GameContext.getInstance().saveState.hud.b(true);
+                                GameContext.getInstance().levelScene.hud.b(true);
                                 // savedScene keeps the track being stopped so PitEntrySequence and
                                 // PitRespawnCallback can restore it.
-                                player.savedScene = GameContext.getInstance().saveState.currentMusic;
-                                if (GameContext.getInstance().saveState.currentMusic != null) {
-                                    GameContext.getInstance().saveState.currentMusic.f();
+                                player.savedScene = GameContext.getInstance().levelScene.currentMusic;
+                                if (GameContext.getInstance().levelScene.currentMusic != null) {
+                                    GameContext.getInstance().levelScene.currentMusic.f();
                                 }
                                 // Only areaType 0 and 2 pick a new track. Any other value leaves
                                 // the stopped track as currentMusic, and it still gets l() and
                                 // e().
                                 if (level.areaType == 0) {
-                                    GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().world1Music;
+                                    GameContext.getInstance().levelScene.currentMusic = GameContext.getInstance().world1Music;
                                 } else if (level.areaType == 2) {
-                                    GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().castleMusic;
+                                    GameContext.getInstance().levelScene.currentMusic = GameContext.getInstance().castleMusic;
                                 }
-                                if (GameContext.getInstance().saveState.currentMusic != null) {
-                                    GameContext.getInstance().saveState.currentMusic.l();
+                                if (GameContext.getInstance().levelScene.currentMusic != null) {
+                                    GameContext.getInstance().levelScene.currentMusic.l();
                                 }
-                                if (!player.gameOver && GameContext.getInstance().saveState.currentMusic != null) {
-                                    GameContext.getInstance().saveState.currentMusic.e();
+                                if (!player.gameOver && GameContext.getInstance().levelScene.currentMusic != null) {
+                                    GameContext.getInstance().levelScene.currentMusic.e();
                                 }
                                 player.body.setType(BodyDef.BodyType.DynamicBody);
                                 new StringBuilder().append(cameraX).append(" ").append(cameraY);

@@ -32,20 +32,20 @@ public final class PitEntrySequence implements org.andengine.c.a.h.a_2 {
 
     @Override
     public void a(org.andengine.g.g.g pEntity, Object pUserData) {
-        if (GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().saveState.currentMusic.f();
+        if (GameContext.getInstance().levelScene.currentMusic != null) {
+            GameContext.getInstance().levelScene.currentMusic.f();
         }
-        GameContext.getInstance().saveState.currentMusic = player.savedScene;
-        if (GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().saveState.currentMusic.l();
+        GameContext.getInstance().levelScene.currentMusic = player.savedScene;
+        if (GameContext.getInstance().levelScene.currentMusic != null) {
+            GameContext.getInstance().levelScene.currentMusic.l();
         }
-        if (!player.gameOver && GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().saveState.currentMusic.e();
+        if (!player.gameOver && GameContext.getInstance().levelScene.currentMusic != null) {
+            GameContext.getInstance().levelScene.currentMusic.e();
         }
         // Puts the body where the entity is before the transition starts.
         player.body.setTransform(
                 player.z() / 32.0F, player.A() / 32.0F, 0.0F);
-        GameContext.getInstance().saveState.startTransition();
+        GameContext.getInstance().levelScene.startTransition();
         player.a(
                 new org.andengine.b.b.b.b(
                         0.3F,
@@ -78,7 +78,7 @@ public final class PitEntrySequence implements org.andengine.c.a.h.a_2 {
                                                     public void a(
                                                             org.andengine.g.g.g pEntity,
                                                             Object pUserData) {
-                                                        GameContext.getInstance().saveState.hud.b(false);
+                                                        GameContext.getInstance().levelScene.hud.b(false);
                                                         // x comes from the stored value and y from A(), both
                                                         // divided by 32.
                                                         player.body.setTransform(
@@ -97,8 +97,8 @@ public final class PitEntrySequence implements org.andengine.c.a.h.a_2 {
                                                         player.setIdleState();
                                                         player.inAction = false;
                                                         // Control returns last, through the player held by
-                                                        // saveState, after all flags are cleared.
-                                                        GameContext.getInstance().saveState.player.enabled = true;
+                                                        // levelScene, after all flags are cleared.
+                                                        GameContext.getInstance().levelScene.player.enabled = true;
                                                     }
                                                 }));
                             }

@@ -24,22 +24,22 @@ public final class PitRespawnCallback implements org.andengine.b.b.b.a_2 {
 
     @Override
     public void a(b pTimerHandler) {
-        GameContext.getInstance().saveState.hud.b(false);
+        GameContext.getInstance().levelScene.hud.b(false);
         player.body.setTransform(x / 32.0F, groundY / 32.0F, 0.0F);
         // stopMoving does nothing at 0 health, so velocity is also zeroed directly.
         player.stopMoving();
         player.body.setLinearVelocity(0.0F, 0.0F);
-        if (GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().saveState.currentMusic.f();
+        if (GameContext.getInstance().levelScene.currentMusic != null) {
+            GameContext.getInstance().levelScene.currentMusic.f();
         }
         // Before any sub-area savedScene is still null: the level's own track is restarted then.
         if (player.savedScene != null)
-            GameContext.getInstance().saveState.currentMusic = player.savedScene;
-        if (GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().saveState.currentMusic.l();
+            GameContext.getInstance().levelScene.currentMusic = player.savedScene;
+        if (GameContext.getInstance().levelScene.currentMusic != null) {
+            GameContext.getInstance().levelScene.currentMusic.l();
         }
-        if (!player.gameOver && GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().saveState.currentMusic.e();
+        if (!player.gameOver && GameContext.getInstance().levelScene.currentMusic != null) {
+            GameContext.getInstance().levelScene.currentMusic.e();
         }
         player.camera.a(x - 600.0F, cameraY, player.camera.d());
         // Runs after the camera move, because the floor position is read from the camera.

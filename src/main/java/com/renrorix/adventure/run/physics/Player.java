@@ -462,7 +462,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                         Player.this.z() / 32.0f,
                                         Player.this.A() / 32.0f,
                                         0);
-                                GameContext.getInstance().saveState.startTransition();
+                                GameContext.getInstance().levelScene.startTransition();
                                 Player.this.a(
                                         new org.andengine.b.b.b.b(
                                                 0.3f,
@@ -472,17 +472,17 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                                         // savedScene keeps the track being stopped so
                                                         // PitRespawnCallback and PitEntrySequence can switch
                                                         // back to it.
-                                                        savedScene = GameContext.getInstance().saveState.currentMusic;
-                                                        if (GameContext.getInstance().saveState.currentMusic != null) {
-                                                            GameContext.getInstance().saveState.currentMusic.f();
+                                                        savedScene = GameContext.getInstance().levelScene.currentMusic;
+                                                        if (GameContext.getInstance().levelScene.currentMusic != null) {
+                                                            GameContext.getInstance().levelScene.currentMusic.f();
                                                         }
-                                                        GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().undergroundBonusMusic;
-                                                        if (GameContext.getInstance().saveState.currentMusic != null) {
-                                                            GameContext.getInstance().saveState.currentMusic.l();
+                                                        GameContext.getInstance().levelScene.currentMusic = GameContext.getInstance().undergroundBonusMusic;
+                                                        if (GameContext.getInstance().levelScene.currentMusic != null) {
+                                                            GameContext.getInstance().levelScene.currentMusic.l();
                                                         }
-                                                        if (!gameOver && GameContext.getInstance().saveState.currentMusic != null)
-                                                            GameContext.getInstance().saveState.currentMusic.e();
-                                                        GameContext.getInstance().saveState.hud.b(true);
+                                                        if (!gameOver && GameContext.getInstance().levelScene.currentMusic != null)
+                                                            GameContext.getInstance().levelScene.currentMusic.e();
+                                                        GameContext.getInstance().levelScene.hud.b(true);
                                                         // The height is 500 / 32 = 15.625 units. x is
                                                         // divided by the same 32 as every other position.
                                                         Player.this.body.setTransform(
@@ -931,12 +931,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      * exitSubScene restores it, whichever runs first.
      */
     public void enterSubScene() {
-        previousScene = GameContext.getInstance().saveState.currentMusic;
-        if (GameContext.getInstance().saveState.currentMusic != null) {
-            GameContext.getInstance().saveState.currentMusic.f();
+        previousScene = GameContext.getInstance().levelScene.currentMusic;
+        if (GameContext.getInstance().levelScene.currentMusic != null) {
+            GameContext.getInstance().levelScene.currentMusic.f();
         }
-        GameContext.getInstance().saveState.currentMusic = GameContext.getInstance().starBonusMusic;
-        if (GameContext.getInstance().saveState.currentMusic != null) {
+        GameContext.getInstance().levelScene.currentMusic = GameContext.getInstance().starBonusMusic;
+        if (GameContext.getInstance().levelScene.currentMusic != null) {
             GameContext.getInstance().starBonusMusic.l();
         }
         this.inAction = true;
@@ -960,20 +960,20 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                 if (changingLevel) {
                                     changingLevel = false;
                                     inAction = false;
-                                    GameContext.getInstance().saveState.currentMusic = previousScene;
+                                    GameContext.getInstance().levelScene.currentMusic = previousScene;
                                     Player.this.a(
                                             new org.andengine.b.b.b.b(
                                                     0.6f,
                                                     new org.andengine.b.b.b.a_2() {
                                                         @Override
                                                         public void a(org.andengine.b.b.b.b pTimerHandler) {
-                                                            if (GameContext.getInstance().saveState.currentMusic != null) {
-                                                                GameContext.getInstance().saveState.currentMusic.l();
+                                                            if (GameContext.getInstance().levelScene.currentMusic != null) {
+                                                                GameContext.getInstance().levelScene.currentMusic.l();
                                                             }
                                                             // Music resumes 0.6 s later unless paused or game
                                                             // over.
-                                                            if (!GameContext.getInstance().saveState.paused && !gameOver && GameContext.getInstance().saveState.currentMusic != null)
-                                                                GameContext.getInstance().saveState.currentMusic.g();
+                                                            if (!GameContext.getInstance().levelScene.paused && !gameOver && GameContext.getInstance().levelScene.currentMusic != null)
+                                                                GameContext.getInstance().levelScene.currentMusic.g();
                                                         }
                                                     }));
                                 }
@@ -989,9 +989,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 GameContext.getInstance().starBonusMusic.f();
             changingLevel = false;
             inAction = false;
-            GameContext.getInstance().saveState.currentMusic = previousScene;
-            if (GameContext.getInstance().saveState.currentMusic != null)
-                GameContext.getInstance().saveState.currentMusic.l();
+            GameContext.getInstance().levelScene.currentMusic = previousScene;
+            if (GameContext.getInstance().levelScene.currentMusic != null)
+                GameContext.getInstance().levelScene.currentMusic.l();
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		// Only a positive obstacleLevel sets aM. Hard mode wins, multiples of 10 give 4, and
 		// anything else uses integer division by 20, so 45 gives 2 and 15 gives 0.
 		if (obstacleLevel > 0) {
-			if (GameContext.getInstance().saveState.hardMode) {
+			if (GameContext.getInstance().levelScene.hardMode) {
 				aM = 3;
 			} else if (obstacleLevel%10 == 0) {
 				aM = 4;
@@ -98,7 +98,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 		    
 		    // This is the same aM rule as above, so all four segments match.
 		    if (obstacleLevel > 0) {
-				if (GameContext.getInstance().saveState.hardMode) {
+				if (GameContext.getInstance().levelScene.hardMode) {
 					segment.aM = 3;
 				} else if (obstacleLevel%10 == 0) {
 					segment.aM = 4;
@@ -167,7 +167,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	@Override
 	public void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
-		if (!started && com.renrorix.adventure.run.context.GameContext.getInstance().saveState.playing) {
+		if (!started && com.renrorix.adventure.run.context.GameContext.getInstance().levelScene.playing) {
 			// Starts once, when z()-player.m() lies between -600 and 704. started stays true
 			// afterwards.
 			if (z()-player.m() < 704 && z()-player.m() > -600) {
@@ -178,7 +178,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 				float [] xVelocity = 	    {0.33333334f * speed, speed * 0.6666667f, speed * -0.33333334f, speed * -0.6666667f};
 			    float [] yVelocity = 	    {speed * 0.6666667f, speed * -0.33333334f, speed * -0.6666667f, 0.33333334f * speed};
 				for (int i = 0; i < 4; i++) {
-					if (GameContext.getInstance().saveState.hardMode) {
+					if (GameContext.getInstance().levelScene.hardMode) {
 						segments[i].aM = 3;
 					}
 					// The type must change before the velocity is set, since Box2D ignores

@@ -36,8 +36,8 @@ public final class VictorySequence implements org.andengine.c.a.h.a_2 {
             endY = 423.0F;
         }
 
-        if (GameContext.getInstance().victoryScene != null) {
-            GameContext.getInstance().victoryScene.e();
+        if (GameContext.getInstance().levelClearSound != null) {
+            GameContext.getInstance().levelClearSound.e();
         }
 
         player.a(

@@ -34,7 +34,7 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
 		aF = false;
 		aM = 0;
 		if (obstacleLevel > 0) {
-			if (GameContext.getInstance().saveState.hardMode) {
+			if (GameContext.getInstance().levelScene.hardMode) {
 				aM = 3;
 			} else if (obstacleLevel%10 == 0) {
 				aM = 4;
@@ -73,12 +73,12 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
 	public void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
 
-		if (com.renrorix.adventure.run.context.GameContext.getInstance().saveState.playing) {
+		if (com.renrorix.adventure.run.context.GameContext.getInstance().levelScene.playing) {
 			if (!triggered) {
 				if (z()-player.m() < 704 && z()-player.m() > -600) {
 			    	triggered = true;
 		    		body.setType(bodyType);
-		    		if (GameContext.getInstance().saveState.hardMode) {
+		    		if (GameContext.getInstance().levelScene.hardMode) {
 						aM = 3;
 					}
 		    		moving = true;

@@ -1,18 +1,17 @@
 package com.renrorix.adventure.run.level;
 
-import com.renrorix.adventure.run.GameActivity;
 import com.renrorix.adventure.run.context.GameContext;
 
 import org.andengine.c.a.l;
 
 // slides the panels away, then resumes the previous scene
-final class CountDownScene$1 implements org.andengine.b.b.b.a_2
+final class CountDownFinishCallback implements org.andengine.b.b.b.a_2
 {
 	final CountDownScene self;
 
-	CountDownScene$1(CountDownScene paramCountDownScene)
+	CountDownFinishCallback(CountDownScene countDownScene)
 	{
-		self = paramCountDownScene;
+		self = countDownScene;
 	}
 
 	@Override
@@ -40,9 +39,8 @@ final class CountDownScene$1 implements org.andengine.b.b.b.a_2
 					self.pauseMenu.e();
 				}
 				self.previousScene.o();
-				GameContext.getInstance().saveState.completed = true;
+				GameContext.getInstance().levelScene.completed = true;
 				GameContext.getInstance().camera.o.c(0.0F);
-				GameActivity localGameActivity = GameContext.getInstance().activity;
 			}
 		}));
 	}

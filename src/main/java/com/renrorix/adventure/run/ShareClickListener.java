@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click of the share button: offers the game's store link to the apps that can send text.
  */
-final class GameActivity$2 implements View.OnClickListener {
+final class ShareClickListener implements View.OnClickListener {
 	final GameActivity activity;
 
-	GameActivity$2(GameActivity activity) {
+	ShareClickListener(GameActivity activity) {
 		this.activity = activity;
 	}
 
