@@ -8,28 +8,28 @@ import com.renrorix.adventure.run.level.LevelScene;
  * one finishes.
  */
 public final class BreakableObstacleHitListener implements org.andengine.c.a.h.a_2 {
-    final BreakableObstacle obstacle;
-    final LevelScene scene;
+    final BreakableObstacle this$0;
+    final LevelScene val$scene;
 
-    public BreakableObstacleHitListener(BreakableObstacle obstacle, LevelScene scene) {
-        this.obstacle = obstacle;
-        this.scene = scene;
+    public BreakableObstacleHitListener(BreakableObstacle this$0,  LevelScene levelScene) {
+        this.this$0 = this$0;
+        this.val$scene = levelScene;
     }
 
     @Override
     public final void a(Object pRejectValue) {
-        this.obstacle.hitPending = true;
+        this.this$0.hitPending = true;
     }
 
     @Override
     public final void a(org.andengine.g.g.g aCause, Object pPayload) {
         // damage the obstacle, or remove it once it has taken its last hit
-        if (this.obstacle.aM < 2) {
+        if (this.this$0.aM < 2) {
             // aM rises by one per call until it reaches 2, and the next call removes the obstacle.
             // One starting at 0 goes on the third call, one at 4 on the first.
-            this.obstacle.aM = this.obstacle.aM + 1;
+            this.this$0.aM = this.this$0.aM + 1;
 
-            if (this.obstacle.aM == 0) {
+            if (this.this$0.aM == 0) {
                 if (GameContext.getInstance().iceBlockSound != null) {
                     GameContext.getInstance().iceBlockSound.e();
                 }
@@ -40,16 +40,16 @@ public final class BreakableObstacleHitListener implements org.andengine.c.a.h.a
             if (GameContext.getInstance().iceBlockSound != null) {
                 GameContext.getInstance().iceBlockSound.e();
             }
-            this.obstacle.b(false);
-            this.obstacle.body.setActive(false);
-            this.scene.removeObstacle(this.obstacle, false);
-            this.scene.obstacleCount = this.scene.obstacleCount - 1;
+            this.this$0.b(false);
+            this.this$0.body.setActive(false);
+            this.val$scene.removeObstacle(this.this$0, false);
+            this.val$scene.obstacleCount = this.val$scene.obstacleCount - 1;
             // Clamped at zero, so a repeated removal cannot make the count negative.
-            if (this.scene.obstacleCount < 0) {
-                this.scene.obstacleCount = 0;
+            if (this.val$scene.obstacleCount < 0) {
+                this.val$scene.obstacleCount = 0;
             }
         }
         // Cleared on both paths.
-        this.obstacle.hitPending = false;
+        this.this$0.hitPending = false;
     }
 }

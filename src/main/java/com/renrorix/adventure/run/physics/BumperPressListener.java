@@ -10,7 +10,7 @@ public final class BumperPressListener implements org.andengine.c.a.h.a_2 {
     @Override
     public final void a(Object pRejectValue) {
         // Lowers the body by 0.125 per call and resets its angle to 0. Calls add up until the
-        // timer in BumperLaunchListener restores floorY.
+        // timer in Bumper$2 restores floorY.
         this.bumper.body.setTransform(this.bumper.body.getPosition().x, this.bumper.body.getPosition().y - 0.125f, 0.0f);
     }
 
