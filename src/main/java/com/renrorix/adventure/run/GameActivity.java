@@ -233,7 +233,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		try {
 			if (pKeyCode == KeyEvent.KEYCODE_BACK) {
-				SceneManager.getInstance().currentScene.onLoadResources();
+				SceneManager.getInstance().currentScene.onBackKeyPressed();
 			} else {
 				SceneManager.getInstance().currentScene.onKeyEvent(pKeyCode, pEvent);
 				return false;
@@ -261,7 +261,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			final LevelScene levelScene = GameContext.getInstance().levelScene;
             if (!levelScene.paused) {
                 levelScene.controlsLayer.c(-1000f);
-                levelScene.a(new PauseScene(levelScene.background, levelScene.resources, levelScene.vertexBufferObjectManager, levelScene, levelScene.camera, levelScene.levelNumber, levelScene.currentMusic), false, true, true);
+                levelScene.a(new PauseScene(levelScene.camera, levelScene.resources, levelScene.vertexBufferObjectManager, levelScene, levelScene.engine, levelScene.levelNumber, levelScene.currentMusic), false, true, true);
             }
 
 		}
@@ -563,12 +563,12 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						gameContext.menuSoundRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "menu_sound.png");
 
-						gameContext.sliderTrackRegion = org.andengine.opengl.c.a.a.b.a(
+						gameContext.sliderButtonRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "slider_button.png",
 								2, 1);
 						gameContext.backButtonRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "back_button.png", 2, 1);
-						gameContext.sliderKnobRegion = org.andengine.opengl.c.a.a.b.a(
+						gameContext.sliderBarRegion = org.andengine.opengl.c.a.a.b.a(
 								gameContext.menuTextureAtlas, gameContext.activity, "slider_bar.png");
 						// the menu's stars are built with the menu, before any level loads star.png
 						org.andengine.opengl.c.a.a.b.a("gfx/game/");
@@ -620,11 +620,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							org.andengine.g.d.a_2.b();
 						}
 
-						sceneManager.gameScene = new MainMenuScene();
+						sceneManager.mainMenuScene = new MainMenuScene();
 
 						sceneManager.loadingScene = new LoadingScene();
 
-						sceneManager.setScene(sceneManager.gameScene);
+						sceneManager.setScene(sceneManager.mainMenuScene);
 						if (!GameContext.getInstance().googleServicesDisabled && GameContext.getInstance().activity.isNetworkAvailable()) {
 							GameContext.getInstance().googleApiClient.connect();
 						}

@@ -116,7 +116,7 @@ public class LevelEndTest extends GameTestBase {
 		final int[][] runs = {{1, 500}, {1, 400}, {1, 760}, {2, 600}, {3, 799}, {4, 599}, {21, 800}};
 		int total = 0;
 		for (int[] r : runs) {
-			new LevelCompleteScene2(gc.vertexBufferObjectManager).onLevelCompleted(l, l.background, r[0], r[1], 1000, 7, 2, 1, 0);
+			new LevelCompleteScene2(gc.vertexBufferObjectManager).onLevelCompleted(l, l.camera, r[0], r[1], 1000, 7, 2, 1, 0);
 			total += r[1];
 		}
 		assertEquals("760,2;600,2;799,2;599,1;", prefs("levels").getString("points0", null));

@@ -37,8 +37,8 @@ public final class GameContext {
     public org.andengine.opengl.c.c.b helpButtonRegion;
     public org.andengine.opengl.c.c.c backButtonRegion;
     public org.andengine.opengl.c.c.c creditsButtonRegion;
-    public org.andengine.opengl.c.c.b sliderKnobRegion;
-    public org.andengine.opengl.c.c.c sliderTrackRegion;
+    public org.andengine.opengl.c.c.b sliderBarRegion;
+    public org.andengine.opengl.c.c.c sliderButtonRegion;
 
     public org.andengine.opengl.c.a.a.c coinTiles;
     public org.andengine.opengl.c.a.a.c playerTiles;
@@ -183,7 +183,7 @@ public final class GameContext {
 
     public boolean musicEnabled = false;
     public boolean isLoggedIn = false;
-    public boolean isPremium = false;
+    public boolean ratePromptDismissed = false;
     public int selectedLevel = -1;
     public boolean levelEnded = false;
     public LevelSelectScene levelSelectScene = null;
@@ -196,8 +196,8 @@ public final class GameContext {
     public float screenWidth = 620;
     public float screenHeight = 1000;
 
-    public int score =0;
-    public boolean isFirstLaunch = false;
+    public int loadingLevel =0;
+    public boolean bossFightActive = false;
     public String playerName = "";
     public boolean paused =false;
     public int lives = 0;
@@ -269,7 +269,7 @@ public final class GameContext {
     /**
      * menuTextureAtlas must be non-null before this call, otherwise g() throws NullPointerException.
      */
-    public final void releaseGameTextures(){
+    public final void unloadMenuTextureAtlas(){
         menuTextureAtlas.g();
         System.gc();
     }
@@ -277,7 +277,7 @@ public final class GameContext {
     public static void reset(){
         instance.levelScene = null;
         instance.currentBossSound = null;
-        instance.isFirstLaunch = false;
+        instance.bossFightActive = false;
     }
 
     /**
@@ -290,7 +290,7 @@ public final class GameContext {
     }
 
     // Unloads the level atlases SceneManager loads again for the next level; none exist before the first level.
-    public final void unloadResources(){
+    public final void unloadLevelAtlases(){
         if (gameAtlas != null) {
             gameAtlas.g();
             enemyAtlas.g();
@@ -300,7 +300,7 @@ public final class GameContext {
         }
     }
 
-    public final void unloadLevelResources(){
+    public final void unloadLevelSelectAtlas(){
         levelSelectAtlas.g();
     }
 
@@ -345,7 +345,7 @@ public final class GameContext {
      * Static and independent of the singleton. An empty e collection does nothing; a null one
      * throws NullPointerException in the for-each.
      */
-    public static void releaseTextureRegions(n textureRegions){
+    public static void releaseMapTextures(n textureRegions){
         for (m region : textureRegions.e) {
             region.d.g();
         }

@@ -46,7 +46,7 @@ public final class SceneManager {
     }
     
     public LoadingScene loadingScene;
-    public BaseScene gameScene;
+    public BaseScene mainMenuScene;
     public BaseScene titleScene;
     public BaseScene currentScene;
     private BaseScene levelSelectScene;
@@ -83,7 +83,7 @@ public final class SceneManager {
         // update thread.
         setScene(loadingScene);
         levelScene = null;
-        GameContext.getInstance().unloadResources();
+        GameContext.getInstance().unloadLevelAtlases();
         // The timer is one-shot (autoReset is false). Unregistering it inside the callback removes
         // it from the engine, so it cannot pile up across repeated calls.
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
@@ -139,7 +139,7 @@ public final class SceneManager {
      * field acts as the guard.
      */
     public final void loadStageAssets(final org.andengine.b.a_2 engine, final int level) {
-        GameContext.getInstance().score = level;
+        GameContext.getInstance().loadingLevel = level;
         loadingScene.updateProgress();
         setScene(loadingScene);
         
@@ -212,8 +212,8 @@ public final class SceneManager {
         
         // Both unload calls run before the timer fires, so the rebuild in the callback always
         // starts after them.
-        GameContext.getInstance().unloadResources();
-        GameContext.getInstance().unloadLevelResources();
+        GameContext.getInstance().unloadLevelAtlases();
+        GameContext.getInstance().unloadLevelSelectAtlas();
         
         engine.a(new org.andengine.b.b.b.b(0.1f, false, new org.andengine.b.b.b.a_2() {
             @Override
@@ -468,8 +468,8 @@ public final class SceneManager {
      * No assets are loaded here. After the loading scene is shown, only a fresh LevelScene is
      * built for level, using whatever the context already holds.
      */
-    public final void returnToGame(final org.andengine.b.a_2 engine, final int level) {
-        GameContext.getInstance().score = level;
+    public final void replayLevel(final org.andengine.b.a_2 engine, final int level) {
+        GameContext.getInstance().loadingLevel = level;
         loadingScene.updateProgress();
         setScene(loadingScene);
     
@@ -487,9 +487,9 @@ public final class SceneManager {
     }
     
     /**
-     * gameScene must be non-null before this runs, because setScene calls getSceneType on it.
+     * mainMenuScene must be non-null before this runs, because setScene calls getSceneType on it.
      */
-    public final void startLevel(final org.andengine.b.a_2 engine) {
+    public final void loadMainMenu(final org.andengine.b.a_2 engine) {
         loadingScene.updateProgress();
         setScene(loadingScene);
         
@@ -503,7 +503,7 @@ public final class SceneManager {
                 // follows which scene is on screen.
                 GameContext.getInstance().activity.setAdVisible(true);
                 
-                setScene(gameScene);
+                setScene(mainMenuScene);
             }
         }));
     }

@@ -122,7 +122,7 @@ public abstract class AbstractEnemy extends Actor {
 			this.body.setType(BodyType.KinematicBody);
 		}
 		this.body.setActive(true);
-		GameContext.getInstance().isFirstLaunch=true;
+		GameContext.getInstance().bossFightActive=true;
 		
 		GameContext.getInstance().levelScene.currentMusic.f();
 		GameContext
@@ -145,11 +145,11 @@ public abstract class AbstractEnemy extends Actor {
 		scheduleTimer(new org.andengine.b.b.b.b(0.8f, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(final org.andengine.b.b.b.b paramTimerHandler) {
-				// phaseTicks set here is what update() waits on. Once it reaches zero or below,
+				// hitsLeft set here is what update() waits on. Once it reaches zero or below,
 				// the defeat sequence runs.
 				switch(type){
 				case 1:
-					phaseTicks=7;
+					hitsLeft=7;
 					// Five frames of 100 ms each give a 500 ms loop.
 					animationDurations=new long[]{100,100,100,100,100};
 					playFrames(animationDurations, null);
@@ -161,7 +161,7 @@ public abstract class AbstractEnemy extends Actor {
 					}
 					break;
 				case 2:
-					phaseTicks = 10;
+					hitsLeft = 10;
 					animationDurations=new long[]{100,100,100,100,100};
 					playFrames(animationDurations, null);
 					body.setLinearVelocity(new Vector2(-13, 0));
@@ -172,7 +172,7 @@ public abstract class AbstractEnemy extends Actor {
 					}
 					break;
 				case 3:
-					phaseTicks = 8;
+					hitsLeft = 8;
 					animationDurations=new long[]{80,80,80,80};
 					playFrames(animationDurations, null);
 					AbstractEnemy.this.body.setLinearVelocity(new Vector2(-8, 0));
@@ -215,7 +215,7 @@ public abstract class AbstractEnemy extends Actor {
 
 					});
 					// First runs after 1.5 s and then repeats. Types 3 and 4 differ only in the
-					// value set on the handler, the jump speed (20 vs 26) and phaseTicks.
+					// value set on the handler, the jump speed (20 vs 26) and hitsLeft.
 					AbstractEnemy.this.scheduleTimer(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
 						boolean started = false;
 						@Override
@@ -260,7 +260,7 @@ public abstract class AbstractEnemy extends Actor {
 					}));
 					break;
 				case 4: 
-					phaseTicks = 12;
+					hitsLeft = 12;
 					animationDurations=new long[]{80,80,80,80};
 					playFrames(animationDurations, null);
 					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss2WalkSound;
@@ -339,7 +339,7 @@ public abstract class AbstractEnemy extends Actor {
 					}));
 					break;
 				case 5:
-					phaseTicks = 8;
+					hitsLeft = 8;
 					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss5Sound;
 					if(GameContext.getInstance().boss5Sound!=null){
 						GameContext.getInstance().boss5Sound.a(true);
@@ -350,7 +350,7 @@ public abstract class AbstractEnemy extends Actor {
 					playFrames(animationDurations, null);
 					break;
 				case 6:
-					phaseTicks = 8;
+					hitsLeft = 8;
 					animationDurations=new long[]{80,80,80,80};
 					GameContext.getInstance().currentBossSound=GameContext.getInstance().boss6AttackSound;
 					final  float sx = getPositionX();
@@ -464,7 +464,7 @@ public abstract class AbstractEnemy extends Actor {
 				case 7:
 					animationDurations=new long[]{160,160};
 					playFrames(animationDurations, null);
-					phaseTicks = 8;
+					hitsLeft = 8;
 					scheduleTimer(new org.andengine.b.b.b.b(1.5f,true, new org.andengine.b.b.b.a_2() {
 
 						@Override
@@ -480,7 +480,7 @@ public abstract class AbstractEnemy extends Actor {
 				case 8:
 					animationDurations=new long[]{160,160};
 					playFrames(animationDurations, null);
-					phaseTicks = 10;
+					hitsLeft = 10;
 					scheduleTimer(new org.andengine.b.b.b.b(1.5f,true, new org.andengine.b.b.b.a_2() {
 
 						@Override
@@ -517,7 +517,7 @@ public abstract class AbstractEnemy extends Actor {
 		
 		if (!this.flashing)
 			animate();
-		if (this.phaseTicks <= 0) {
+		if (this.hitsLeft <= 0) {
 			if(GameContext
 				.getInstance().currentBossSound!=null){
 				GameContext
@@ -614,12 +614,12 @@ public abstract class AbstractEnemy extends Actor {
 			
 	}
 
-	/** A stomp, or a shot that met it: one of the hits the fight counts (phaseTicks). */
+	/** A stomp, or a shot that met it: one of the hits the fight counts (hitsLeft). */
 	@Override
 	public void hit() {
 		if (dying)
 			return;
-		dying = --phaseTicks <= 0;
+		dying = --hitsLeft <= 0;
 		update();
 	}
 

@@ -29,7 +29,7 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 	/** Hits taken (update() reacts to it); stage != 0 marks a defeat that is not a stomp. */
 	public int phase, stage;
 	/** Hits a boss can still take. */
-	public int phaseTicks;
+	public int hitsLeft;
 	public int turnIndex, leapState, cooldownFrames, heading;
 	public boolean turning, walking, resetReady, initialized, charging, frozen, flashing, moving;
 	public float resumeSpeed, speedScale = 4;
@@ -61,7 +61,7 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 	public void start() {
 	}
 
-	/** Reaction to a hit: phase, stage or phaseTicks have been changed before. */
+	/** Reaction to a hit: phase, stage or hitsLeft have been changed before. */
 	public void update() {
 	}
 
@@ -242,7 +242,7 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 	/** The level is over (a boss has fallen): no pause overlay any more, the boss fight ends. */
 	public void endLevel(boolean ended) {
 		GameContext.getInstance().levelEnded = ended;
-		GameContext.getInstance().isFirstLaunch = false;
+		GameContext.getInstance().bossFightActive = false;
 	}
 
 	public void setScale(float scale) {

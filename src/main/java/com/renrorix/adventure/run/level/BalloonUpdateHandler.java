@@ -37,7 +37,7 @@ final class BalloonUpdateHandler implements org.andengine.b.b.c {
 	    // Moves over 2 s from the current A() to 900 while the player rides.
 	    l balloon = new l(2.0F, listener.balloon.A(), 900.0F);
 	    listener.balloon.a(balloon);
-	    listener.block.levelScene.player.warpTo(listener.balloon, listener.block.levelScene.warpX, listener.block.levelScene.warpY, listener.block.levelScene.warpMap);
+	    listener.block.levelScene.player.warpTo(listener.balloon, listener.block.levelScene.bonusEntryX, listener.block.levelScene.bonusLeftX, listener.block.levelScene.bonusRightX);
 	
 		
 	}

@@ -32,14 +32,14 @@ final class CountDownFinishCallback implements org.andengine.b.b.b.a_2
 			@Override
 			public final void a(org.andengine.g.g.g pModifier, Object pItem)
 			{
-				// pauseMenu may be null, and then only the previous scene is resumed.
-				if (self.pauseMenu != null)
+				// levelMusic may be null, and then only the previous scene is resumed.
+				if (self.levelMusic != null)
 				{
-					self.pauseMenu.l();
-					self.pauseMenu.e();
+					self.levelMusic.l();
+					self.levelMusic.e();
 				}
-				self.previousScene.o();
-				GameContext.getInstance().levelScene.completed = true;
+				self.levelScene.o();
+				GameContext.getInstance().levelScene.countDownEnded = true;
 				GameContext.getInstance().camera.o.c(0.0F);
 			}
 		}));

@@ -20,10 +20,10 @@ public final class CountDownScene extends org.andengine.c.c.e
 	b_2 countText;
 
 	// for transitions
-	org.andengine.c.c.e previousScene;
+	org.andengine.c.c.e levelScene;
 	org.andengine.c.b.b ceilingPanel;
 	org.andengine.c.b.b floorPanel;
-	org.andengine.a.b.a_2 pauseMenu;
+	org.andengine.a.b.a_2 levelMusic;
 	
 	public CountDownScene(GameContext g, org.andengine.opengl.d.e manager)
 	{	

@@ -3,12 +3,12 @@ package com.renrorix.adventure.run.level;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.physics.Player;
-import com.renrorix.adventure.run.physics.PhysicsSprite2;
+import com.renrorix.adventure.run.physics.GroundBodySprite;
 
 /**
  * A platform that stays in place until the player lands on it from above, then drops.
  */
-final class FallingPlatform extends PhysicsSprite2
+final class FallingPlatform extends GroundBodySprite
 {
     FallingPlatform(LevelScene scene,
                     float pX, float pY, 

@@ -73,7 +73,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 					player.p = null;
 					player.a(600F, 352F);
 					
-					scoreBoard.l();
+					scoreBoard.leaveLevel();
 					
 					game.detachEntities(GameOverScene.this);
 					
@@ -108,7 +108,7 @@ public final class GameOverScene extends org.andengine.c.c.e
 					GameContext.getInstance();
 					GameContext.reset();
 
-					scoreBoard.l();
+					scoreBoard.leaveLevel();
 					
 					game.detachEntities(GameOverScene.this);
 

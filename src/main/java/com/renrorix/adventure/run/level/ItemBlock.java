@@ -40,7 +40,7 @@ final class ItemBlock extends ItemEntity
     @Override
     public final void checkPlayerContact()
     {
-        if(!a(scene.background))
+        if(!a(scene.camera))
         {
 // only while hitting a block is allowed
             if(scene.blockHitAllowed)

@@ -27,14 +27,14 @@ final class ItemBlockBalloonUpdateHandler implements org.andengine.b.b.c
                             !listener.block.scene.player.gameOver)
                     {
                         // Set first, so the next frame cannot start another rise to 900 or another
-                        // warpTo. The target is the scene's warpX, warpY and warpMap.
+                        // warpTo. The target is the scene's bonusEntryX, bonusLeftX and bonusRightX.
                         done = true;
                         
                         // let the balloon rise
                         listener.balloon.a(new l(2f, listener.balloon.A(), 900));
                         
                         // Warp player to the configured target
-                        listener.block.scene.player.warpTo(listener.balloon, listener.block.scene.warpX, listener.block.scene.warpY, listener.block.scene.warpMap);
+                        listener.block.scene.player.warpTo(listener.balloon, listener.block.scene.bonusEntryX, listener.block.scene.bonusLeftX, listener.block.scene.bonusRightX);
                     }
                 }   
             }

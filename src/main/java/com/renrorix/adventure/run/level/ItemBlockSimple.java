@@ -26,7 +26,7 @@ final class ItemBlockSimple extends PhysicsSprite {
 	final org.andengine.d.b.d group;
 	@Override
 	public void checkCollision() {
-		if (a(levelScene.background)) return;
+		if (a(levelScene.camera)) return;
 		// Triggering clears blockHitAllowed, so one opening sets off at most one block.
 		if (!levelScene.blockHitAllowed) return;
 		// All must hold: not yet triggered, overlapping, velocity y of zero or more, the player's

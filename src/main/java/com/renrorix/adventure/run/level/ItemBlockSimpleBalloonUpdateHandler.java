@@ -33,7 +33,7 @@ final class ItemBlockSimpleBalloonUpdateHandler implements org.andengine.b.b.c
                     listener.balloon.a(new l(2f, listener.balloon.A(), 900));
                     
                     // Warp player to the configured target
-                    listener.block.levelScene.player.warpTo(listener.balloon, listener.block.levelScene.warpX, listener.block.levelScene.warpY, listener.block.levelScene.warpMap);
+                    listener.block.levelScene.player.warpTo(listener.balloon, listener.block.levelScene.bonusEntryX, listener.block.levelScene.bonusLeftX, listener.block.levelScene.bonusRightX);
                 }
             }   
         }

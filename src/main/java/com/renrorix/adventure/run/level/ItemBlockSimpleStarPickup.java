@@ -32,9 +32,9 @@ final class ItemBlockSimpleStarPickup extends StarPickupSprite
             
             collected = true;
             
-            // The 250 points are added before enterSubScene is called.
+            // The 250 points are added before startStarPower is called.
             block.levelScene.addScore(250); // show score    
-            block.levelScene.player.enterSubScene();
+            block.levelScene.player.startStarPower();
         }
     }
 

@@ -33,10 +33,10 @@ final class ItemBlockStarPickup extends StarPickupSprite
             
             collected = true;
 
-            // The 250 points are added before enterSubScene is called.
+            // The 250 points are added before startStarPower is called.
             block.scene.addScore(250);
             
-            block.scene.player.enterSubScene();
+            block.scene.player.startStarPower();
         }
     }
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
  */
 public class LevelScene extends BaseScene {
 	/** Enemy shots: they meet only the player. */
-	public static final FixtureDef DEFAULT_FIXTURE = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 256, (short) 2);
+	public static final FixtureDef ENEMY_SHOT_FIXTURE = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 256, (short) 2);
 	/** The wall a broken brick leaves: it turns enemies, the player passes. */
 	public static final FixtureDef obstacleFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 8, (short) 256);
 	private static final FixtureDef GROUND = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 1, (short) -1);
@@ -72,10 +72,10 @@ public class LevelScene extends BaseScene {
 	public final ArrayList<Actor> enemies = new ArrayList<Actor>();
 	public LevelCompleteScene2 levelEndScene;
 	public SharedPreferences preferences;
-	public boolean paused, playing, hardMode, finished, completed, bossActive, blockHitAllowed, attackSoundEnabled;
+	public boolean paused, playing, hardMode, finished, countDownEnded, bossActive, blockHitAllowed, attackSoundEnabled;
 	public int levelNumber, areaType, score, coins, bullets, playerStateInLevel, targetScore, enemiesDefeated, brokenBlockCount, obstacleCount;
 	/** Balloon ride target: the landing x, and the bonus area's camera bounds (left - 64, right). */
-	public float warpX, warpY, warpMap;
+	public float bonusEntryX, bonusLeftX, bonusRightX;
 
 	private final ArrayList<Actor> actors = new ArrayList<Actor>();
 	private org.andengine.d.b.n map;
@@ -83,7 +83,7 @@ public class LevelScene extends BaseScene {
 	private org.andengine.c.b.b pipe, exit, cover;
 	private org.andengine.c.f.b_2 scoreText, coinText;
 	/** Contacts of the foot sensor with "ground" (Player.footContacts is also forced to 1 by scripts). */
-	private int feet;
+	private int groundContacts;
 
 	/**
 	 * BaseScene calls initScene before this class's fields are set, so the level is built here.
@@ -121,7 +121,7 @@ public class LevelScene extends BaseScene {
 		});
 		a(physicsWorld);
 
-		final ParallaxLayer backdrop = new ParallaxLayer(background, 0);
+		final ParallaxLayer backdrop = new ParallaxLayer(camera, 0);
 		for (int i = 0; i < resources.sprites.size(); i++) {
 			backdrop.addStrip(new ParallaxLayer.RepeatingStrip(0.2f * (i + 1), new org.andengine.c.e.e(0, 0, resources.sprites.get(i), vertexBufferObjectManager)));
 		}
@@ -133,7 +133,7 @@ public class LevelScene extends BaseScene {
 		c(itemLayer);
 
 		try {
-			map = new org.andengine.d.b.k(activity.getAssets(), camera.i).a("level/" + level + ".tmx");
+			map = new org.andengine.d.b.k(activity.getAssets(), engine.i).a("level/" + level + ".tmx");
 		} catch (final IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -145,9 +145,9 @@ public class LevelScene extends BaseScene {
 				place(object, object.x + object.width / 2, height - object.y - object.height / 2);
 			}
 		}
-		background.a(true);
-		background.a(0, levelWidth, 704);
-		background.a(600, 352);
+		camera.a(true);
+		camera.a(0, levelWidth, 704);
+		camera.a(600, 352);
 		player.syncFloorToCamera();
 
 		controlsLayer = new org.andengine.b.a.a.a_2();
@@ -169,7 +169,7 @@ public class LevelScene extends BaseScene {
 		cover.a(org.andengine.g.a.c.a_2.b_3);
 		cover.h(0);
 		controlsLayer.c(cover);
-		background.a(controlsLayer);
+		camera.a(controlsLayer);
 
 		levelEndScene = new LevelCompleteScene2(vertexBufferObjectManager);
 		// only the level's own tracks play in a level; level select starts the menu music again
@@ -185,8 +185,8 @@ public class LevelScene extends BaseScene {
 			@Override
 			public void a_(final float pSecondsElapsed) {
 				// The count-down has ended: play goes on.
-				if (completed) {
-					completed = false;
+				if (countDownEnded) {
+					countDownEnded = false;
 					paused = false;
 				}
 				enemiesDefeated = 0;
@@ -213,7 +213,7 @@ public class LevelScene extends BaseScene {
 		switch (object.type) {
 		case "player":
 			respawnX = x;
-			player = new Player(x, y, vertexBufferObjectManager, background, physicsWorld,
+			player = new Player(x, y, vertexBufferObjectManager, camera, physicsWorld,
 					org.andengine.d.a.a.d.a(1f, 0f, 0f, false, (short) 2, (short) 1995),
 					org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 1024, (short) 2),
 					org.andengine.d.a.a.d.a(0f, 0f, 0f, true, (short) 2, (short) 1995),
@@ -233,13 +233,13 @@ public class LevelScene extends BaseScene {
 			c(blockGrid[col][row] = new ItemBlock(this, x, y, resources.bonusBlockRegion, vertexBufferObjectManager, physicsWorld, GROUND, object, col, row));
 			break;
 		case "platform":
-			c(new FallingPlatform(this, x, y, resources.movingPlatformRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, GROUND, background, player, 0));
+			c(new FallingPlatform(this, x, y, resources.movingPlatformRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, GROUND, camera, player, 0));
 			break;
 		case "zigzag":
-			c(new LevelZigzagPlatform(x, resources.platformsRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, GROUND, background, player, levelNumber));
+			c(new LevelZigzagPlatform(x, resources.platformsRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, GROUND, camera, player, levelNumber));
 			break;
 		case "rotating":
-			c(new LevelRotatingPlatform(x, y, resources.platformsRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, GROUND, background, player, this, levelNumber));
+			c(new LevelRotatingPlatform(x, y, resources.platformsRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, GROUND, camera, player, this, levelNumber));
 			break;
 		case "bumper":
 			c(new LevelBumper(this, x, y - object.height / 2, resources.trampolineRegion, vertexBufferObjectManager, physicsWorld, GROUND));
@@ -258,7 +258,7 @@ public class LevelScene extends BaseScene {
 			break;
 		case "boss":
 			targetScore = (int) property(object, "score");
-			final Actor boss = new PatrolEnemy(this, x, y, resources.bossRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, background, levelNumber / 10, player, this, levelNumber / 10);
+			final Actor boss = new PatrolEnemy(this, x, y, resources.bossRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, camera, levelNumber / 10, player, this, levelNumber / 10);
 			actors.add(boss);
 			c(boss);
 			break;
@@ -281,9 +281,9 @@ public class LevelScene extends BaseScene {
 			break;
 		case "bonus":
 			levelWidth = object.x;
-			warpX = object.x + 200;
-			warpY = object.x - 64;
-			warpMap = object.x + object.width;
+			bonusEntryX = object.x + 200;
+			bonusLeftX = object.x - 64;
+			bonusRightX = object.x + object.width;
 			hud.c(new org.andengine.c.e.e(x, y, object.width, object.height, resources.backgroundUnderBonusRegion, vertexBufferObjectManager));
 			solid(x, 32, object.width, 64);
 			break;
@@ -310,25 +310,25 @@ public class LevelScene extends BaseScene {
 	private Actor enemy(final String kind, final float x, final float y) {
 		switch (kind) {
 		case "hedgehog":
-			return new Hedgehog(x, y, resources.hedgehogRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, background);
+			return new Hedgehog(x, y, resources.hedgehogRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, camera);
 		case "turtle":
-			return new Turtle(x, y, resources.turtleRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, background);
+			return new Turtle(x, y, resources.turtleRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, camera);
 		case "spider":
-			return new Spider(x, y, resources.spiderRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, ENEMY, background, false);
+			return new Spider(x, y, resources.spiderRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, ENEMY, camera, false);
 		case "frog":
-			return new Frog(x, y, resources.frogRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, background, this);
+			return new Frog(x, y, resources.frogRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, camera, this);
 		case "fish":
-			return new FlyingFish(x, y, resources.flyingFishRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, background);
+			return new FlyingFish(x, y, resources.flyingFishRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, camera);
 		case "snowball":
-			return new Snowball(x, y, resources.snowballRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, background);
+			return new Snowball(x, y, resources.snowballRegion, vertexBufferObjectManager, physicsWorld, BodyType.DynamicBody, ENEMY, camera);
 		case "fallblock":
-			return new FallBlock(x, y, resources.fallBlockEnemyRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, ENEMY, background);
+			return new FallBlock(x, y, resources.fallBlockEnemyRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, ENEMY, camera);
 		case "vbird":
-			return new VBird(x, y, resources.vbirdRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, ENEMY, background);
+			return new VBird(x, y, resources.vbirdRegion, vertexBufferObjectManager, physicsWorld, BodyType.KinematicBody, ENEMY, camera);
 		case "saw":
-			return new Saw(x, y, resources.sawRegion, vertexBufferObjectManager, physicsWorld, BodyType.StaticBody, ENEMY, background);
+			return new Saw(x, y, resources.sawRegion, vertexBufferObjectManager, physicsWorld, BodyType.StaticBody, ENEMY, camera);
 		default:
-			return new ScheduledEnemy(this, x, y, resources.cannonRegion, vertexBufferObjectManager, physicsWorld, BodyType.StaticBody, ENEMY, background, player, this);
+			return new ScheduledEnemy(this, x, y, resources.cannonRegion, vertexBufferObjectManager, physicsWorld, BodyType.StaticBody, ENEMY, camera, player, this);
 		}
 	}
 
@@ -342,20 +342,20 @@ public class LevelScene extends BaseScene {
 		if (!"foot".equals(foot.getUserData()) || !"ground".equals(other.getBody().getUserData())) {
 			return;
 		}
-		feet += change;
+		groundContacts += change;
 		if (change > 0) {
 			player.addFootContact();
 			player.grounded = true;
 			if (other.getBody().getType() == BodyType.StaticBody) {
 				respawnX = player.z();
 			}
-			if (player.animating) {
+			if (player.running) {
 				player.updateAnimation();
 			} else {
 				player.stopMoving();
 			}
-		} else if (feet <= 0) {
-			feet = 0;
+		} else if (groundContacts <= 0) {
+			groundContacts = 0;
 			player.removeFootContact();
 			player.grounded = false;
 		}
@@ -399,7 +399,7 @@ public class LevelScene extends BaseScene {
 			}
 			break;
 		case JUMP:
-			if (down && feet > 0) {
+			if (down && groundContacts > 0) {
 				// one block may react per jump
 				blockHitAllowed = true;
 				player.jump();
@@ -407,11 +407,11 @@ public class LevelScene extends BaseScene {
 			break;
 		case DOWN:
 			player.sliding = down;
-			if (player.animating) {
+			if (player.running) {
 				player.updateAnimation();
 			}
 			if (down && on(pipe)) {
-				descend(new ExitPitSequence(player, this, warpY, warpMap, warpX));
+				descend(new ExitPitSequence(player, this, bonusLeftX, bonusRightX, bonusEntryX));
 			} else if (down && on(exit)) {
 				player.enabled = false;
 				descend(new PitEntrySequence(player, exitX, exitY, levelWidth, this));
@@ -426,7 +426,7 @@ public class LevelScene extends BaseScene {
 
 	/** The player stands on top of the box. */
 	private boolean on(final org.andengine.c.b.b box) {
-		return box != null && feet > 0 && Math.abs(player.z() - box.z()) < box.B() / 2
+		return box != null && groundContacts > 0 && Math.abs(player.z() - box.z()) < box.B() / 2
 				&& player.A() > box.A() && player.A() < box.A() + box.D() / 2 + 64;
 	}
 
@@ -506,7 +506,7 @@ public class LevelScene extends BaseScene {
 			@Override
 			public void a(final org.andengine.b.b.b.b pTimerHandler) {
 				controlsLayer.c(-1000f);
-				LevelScene.this.a(new GameOverScene(background, resources, vertexBufferObjectManager, LevelScene.this, camera, levelNumber, "Game Over"), false, true, true);
+				LevelScene.this.a(new GameOverScene(camera, resources, vertexBufferObjectManager, LevelScene.this, engine, levelNumber, "Game Over"), false, true, true);
 			}
 		}));
 	}
@@ -537,18 +537,18 @@ public class LevelScene extends BaseScene {
 		if (currentMusic != null) {
 			currentMusic.f();
 		}
-		if (resources.isFirstLaunch && resources.currentBossSound != null) {
+		if (resources.bossFightActive && resources.currentBossSound != null) {
 			resources.currentBossSound.f();
 		}
 		controlsLayer.c(-1000f);
-		a(new PauseScene(background, resources, vertexBufferObjectManager, this, camera, levelNumber, currentMusic), false, true, true);
+		a(new PauseScene(camera, resources, vertexBufferObjectManager, this, engine, levelNumber, currentMusic), false, true, true);
 	}
 
-	/** Resume button of the pause overlay: the count-down runs, then play goes on (completed). */
+	/** Resume button of the pause overlay: the count-down runs, then play goes on (countDownEnded). */
 	public void resumeGame() {
 		final CountDownScene countDown = resources.countDownScene;
-		countDown.previousScene = this;
-		countDown.pauseMenu = currentMusic;
+		countDown.levelScene = this;
+		countDown.levelMusic = currentMusic;
 		countDown.ceilingPanel.c(604f);
 		countDown.floorPanel.c(100f);
 		a(countDown, false, true, true);
@@ -566,7 +566,7 @@ public class LevelScene extends BaseScene {
 	}
 
 	/** Leaves the level: sounds off, physics gone, the HUD off the camera, no current level. */
-	public void l() {
+	public void leaveLevel() {
 		if (currentMusic != null) {
 			currentMusic.f();
 		}
@@ -576,12 +576,12 @@ public class LevelScene extends BaseScene {
 		if (resources.currentBossSound != null) {
 			resources.currentBossSound.f();
 		}
-		resources.isFirstLaunch = false;
+		resources.bossFightActive = false;
 		resources.levelEnded = true;
 		Q();
-		background.a((org.andengine.b.a.a.a_2) null);
-		GameContext.releaseTextureRegions(map);
-		camera.a(new PhysicsCleanup(resources, physicsWorld));
+		camera.a((org.andengine.b.a.a.a_2) null);
+		GameContext.releaseMapTextures(map);
+		engine.a(new PhysicsCleanup(resources, physicsWorld));
 		GameContext.setLevelScene(null);
 	}
 
@@ -620,7 +620,7 @@ public class LevelScene extends BaseScene {
 
 	/** Detaches the entity and destroys its body on the next update, outside the entity loop. */
 	private void remove(final org.andengine.c.a_2 entity, final Body body) {
-		camera.a(new Runnable() {
+		engine.a(new Runnable() {
 			@Override
 			public void run() {
 				entity.N();
@@ -654,7 +654,7 @@ public class LevelScene extends BaseScene {
 	}
 
 	@Override
-	public void onLoadResources() {
+	public void onBackKeyPressed() {
 		pause();
 	}
 

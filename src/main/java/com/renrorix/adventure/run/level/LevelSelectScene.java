@@ -138,17 +138,17 @@ public final class LevelSelectScene extends BaseScene
 		if (id < 20)
 		{
 			resources.levelSelectScene = null;
-			SceneManager.getInstance().loadStageAssets(camera, world * 20 + id + 1);
+			SceneManager.getInstance().loadStageAssets(engine, world * 20 + id + 1);
 		}
 		else if (id == BACK)
-			onLoadResources();
+			onBackKeyPressed();
 		else if (id == RESET)
 		{
 			// le/GameOverScene asks to confirm: confirm clears prefs "levels" and reloads, cancel puts container back
 			container.c(-1000f);
 			// placed over the camera as the level-end overlays are, so its buttons show at the bottom of the screen
 			final GameOverScene confirm = new GameOverScene(vertexBufferObjectManager, this, container);
-			confirm.b(background.m(), background.n() + 80);
+			confirm.b(camera.m(), camera.n() + 80);
 			c(confirm);
 		}
 		else
@@ -157,17 +157,17 @@ public final class LevelSelectScene extends BaseScene
 			if (to >= 0 && to < 4 && to != world && worldButtons[to].lockState != 2)
 			{
 				resources.selectedLevel = to;
-				SceneManager.getInstance().loadLevelSelect(camera);
+				SceneManager.getInstance().loadLevelSelect(engine);
 			}
 		}
 	}
 
 	/** The back key and the back button: to the main menu. */
 	@Override
-	public final void onLoadResources()
+	public final void onBackKeyPressed()
 	{
 		resources.levelSelectScene = null;
-		SceneManager.getInstance().startLevel(camera);
+		SceneManager.getInstance().loadMainMenu(engine);
 	}
 
 	@Override

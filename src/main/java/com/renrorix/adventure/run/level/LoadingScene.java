@@ -38,7 +38,7 @@ public final class LoadingScene extends BaseScene
 	}
 
 	@Override
-	public final void onLoadResources()
+	public final void onBackKeyPressed()
 	{
 		//
 	}
@@ -48,16 +48,16 @@ public final class LoadingScene extends BaseScene
 	{
 		// Four fixed values, each 1250 below the last: up to 20 gives 2475 (the x passed to the
 		// constructor), 21 to 40 gives 1225, 41 to 60 gives -25, above 60 gives -1275. Zero and
-		// negative scores take the first branch.
-		if (resources.score <= 20)
+		// negative levels take the first branch.
+		if (resources.loadingLevel <= 20)
 		{
 			loadingBar.b(2475);
 		}
-		else if (resources.score > 20 && resources.score <= 40)
+		else if (resources.loadingLevel > 20 && resources.loadingLevel <= 40)
 		{
 			loadingBar.b(1225);
 		}
-		else if (resources.score > 40 && resources.score <= 60)
+		else if (resources.loadingLevel > 40 && resources.loadingLevel <= 60)
 		{
 			loadingBar.b(-25);
 		}

@@ -62,7 +62,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 		};
         this.c(bgEntity);
 
-		final org.andengine.b.a.a_2 scene = this.background;
+		final org.andengine.b.a.a_2 scene = this.camera;
 
 		// Create the menu scene
 		menuScene = new org.andengine.c.c.b.a_2(scene);
@@ -145,7 +145,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 
 		this.a(menuScene);
 
-		background.p = null;
+		camera.p = null;
 
 		soundPrefs = (GameContext.getInstance().activity).getSharedPreferences("sound", Context.MODE_PRIVATE); // sound preferences
 		// firstStart starts from 0 when absent and grows by one each time this menu is built.
@@ -201,7 +201,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
     }
 
 	@Override
-	public final void onLoadResources()
+	public final void onBackKeyPressed()
 	{
 		// kill ads
 
@@ -235,8 +235,8 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 		{
 			case itemStart:
 			{
-				GameContext.getInstance().releaseGameTextures();
-				SceneManager.getInstance().loadLevelSelect(camera);
+				GameContext.getInstance().unloadMenuTextureAtlas();
+				SceneManager.getInstance().loadLevelSelect(engine);
 				break;
 			}
 			case itemResume:

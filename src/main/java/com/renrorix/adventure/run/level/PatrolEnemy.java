@@ -109,7 +109,7 @@ final class PatrolEnemy extends AbstractEnemy {
 	        levelScene.player.inAction = true;
 	        levelScene.score += levelScene.player.health * 500;
 	        GameActivity activity3 = levelScene.resources.activity;
-	        endScene.showResult(levelScene, levelScene.background, levelScene.levelNumber, levelScene.score,levelScene.targetScore,levelScene.coins,levelScene.enemiesDefeated,levelScene.brokenBlockCount,0);
+	        endScene.showResult(levelScene, levelScene.camera, levelScene.levelNumber, levelScene.score,levelScene.targetScore,levelScene.coins,levelScene.enemiesDefeated,levelScene.brokenBlockCount,0);
 	        // Bullets are saved after show(), and endLevel(true) runs last.
 	        preferences.edit().putInt("bullets", levelScene.bullets).commit();
 	        int levelNumber = levelScene.levelNumber;
@@ -128,7 +128,7 @@ final class PatrolEnemy extends AbstractEnemy {
 	        levelScene.player.inAction = true;
 	        levelScene.score += levelScene.player.health * 500;
 	        GameActivity activity3 = levelScene.resources.activity;
-	        levelScene.levelEndScene.onLevelCompleted(levelScene,levelScene.background, levelScene.levelNumber, levelScene.score,levelScene.targetScore,levelScene.coins,levelScene.enemiesDefeated,levelScene.brokenBlockCount,0);
+	        levelScene.levelEndScene.onLevelCompleted(levelScene,levelScene.camera, levelScene.levelNumber, levelScene.score,levelScene.targetScore,levelScene.coins,levelScene.enemiesDefeated,levelScene.brokenBlockCount,0);
 	        preferences.edit().putInt("bullets", levelScene.bullets).commit();
 	        int levelNumber = levelScene.levelNumber;
 	        endLevel(true);

@@ -44,8 +44,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 				enemy.levelScene.vertexBufferObjectManager,
 				enemy.levelScene.physicsWorld,
 				BodyDef.BodyType.KinematicBody,
-				LevelScene.DEFAULT_FIXTURE,
-				enemy.levelScene.background);
+				LevelScene.ENEMY_SHOT_FIXTURE,
+				enemy.levelScene.camera);
 		enemy.levelScene.addEntity(patrolEnemy);	
        }
 		

@@ -85,9 +85,9 @@ public final class PauseScene extends org.andengine.c.c.e
 					if (music != null)
 						music.g();
 
-					// currentBossSound is touched only on first launch. Any exception from it is
+					// currentBossSound is touched only during a boss fight. Any exception from it is
 					// swallowed, so the resume steps above still count as done.
-					if (game.isFirstLaunch)
+					if (game.bossFightActive)
 					{
 						try
 						{
@@ -124,7 +124,7 @@ public final class PauseScene extends org.andengine.c.c.e
 					gameScene.p = null;
 					gameScene.a(600, 352);
 
-					gameLogic.l();
+					gameLogic.leaveLevel();
 					game.detachEntities(PauseScene.this);
 
 					game.isMuted = false;
@@ -162,7 +162,7 @@ public final class PauseScene extends org.andengine.c.c.e
 					// reset the game
 					GameContext.getInstance();
 					GameContext.reset();
-					gameLogic.l();
+					gameLogic.leaveLevel();
 					game.detachEntities(PauseScene.this);
 					game.isMuted = false;
 					game.levelEnded = true;

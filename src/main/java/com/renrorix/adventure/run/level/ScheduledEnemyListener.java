@@ -30,7 +30,7 @@ final class ScheduledEnemyListener implements org.andengine.c.e.a_2.a_3 {
 	public void c() {
 		// e() is skipped when enemy.a(background) holds, attack sound is off, or shotSound is
 		// null. The projectile spawns either way.
-		if(!enemy.a(enemy.levelScene.background)&&enemy.levelScene.attackSoundEnabled&&enemy.levelScene.resources.shotSound!=null)
+		if(!enemy.a(enemy.levelScene.camera)&&enemy.levelScene.attackSoundEnabled&&enemy.levelScene.resources.shotSound!=null)
      		 enemy.levelScene.resources.shotSound.e();
      ScheduledEnemyChild meleeEnemy = new ScheduledEnemyChild(this,
 			enemy.z() - enemy.B() / 2.0F
@@ -40,8 +40,8 @@ final class ScheduledEnemyListener implements org.andengine.c.e.a_2.a_3 {
 					enemy.levelScene.vertexBufferObjectManager,
 					enemy.levelScene.physicsWorld,
 					BodyDef.BodyType.KinematicBody,
-					LevelScene.DEFAULT_FIXTURE,
-					enemy.levelScene.background);
+					LevelScene.ENEMY_SHOT_FIXTURE,
+					enemy.levelScene.camera);
      meleeEnemy.g(0.7F);
 		enemy.levelScene.addEntity(meleeEnemy);
 		

@@ -53,7 +53,7 @@ public final class SplashScene extends BaseScene
 	}
 
 	@Override
-	public final void onLoadResources()
+	public final void onBackKeyPressed()
 	{
 		//
 	}

@@ -20,7 +20,7 @@ final class StarPickupCollector extends StarItem {
 			collected = true;
 			// 250 points, then the player's star handler.
 			block.levelScene.addScore(250);
-			block.levelScene.player.enterSubScene();
+			block.levelScene.player.startStarPower();
 		}
 	}
 

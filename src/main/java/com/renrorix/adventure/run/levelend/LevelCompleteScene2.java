@@ -285,7 +285,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						context.camera.p = null;
 						context.camera.a(600, 352);
 
-						levelScene.l();
+						levelScene.leaveLevel();
 
 						GameContext.getInstance().isMuted = false;
 						SceneManager.getInstance().loadStageAssets(context.engine, number);
@@ -326,7 +326,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						GameContext.getInstance().selectedLevel = (number-1)/20;
 						GameContext.reset();
 
-						levelScene.l();
+						levelScene.leaveLevel();
 
 						GameContext.getInstance().isMuted = false;
 						SceneManager.getInstance().loadLevelSelect(context.engine);
@@ -361,7 +361,7 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 
 						GameContext.reset();
 
-						levelScene.l();
+						levelScene.leaveLevel();
 
 						GameContext.getInstance().isMuted = false;
 						// Loads the level after this one, whether or not it exists in the stored
@@ -477,8 +477,8 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 		levelScene.a((org.andengine.c.c.d) starOne);
 		levelScene.c(LevelCompleteScene2.this);
 				
-		// Prompt shows only while not rated, not logged in and not premium.
-		if(!preferences.getBoolean("gameRated", false) && !GameContext.getInstance().googleServicesDisabled && !GameContext.getInstance().isPremium){
+		// Prompt shows only while not rated, services are enabled and the prompt has not been dismissed.
+		if(!preferences.getBoolean("gameRated", false) && !GameContext.getInstance().googleServicesDisabled && !GameContext.getInstance().ratePromptDismissed){
 			// AlertDialog is built and shown on the UI thread, where Android requires view work.
 			GameContext.getInstance().activity.runOnUiThread(new Runnable() {
 				@Override
@@ -491,10 +491,10 @@ public final class LevelCompleteScene2 extends org.andengine.c.b.b {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
-							// Makes the check above fail on later completions while isPremium
+							// Makes the check above fail on later completions while ratePromptDismissed
 							// stays set. gameRated is not written, so "Later" does not record an
 							// answer.
-							GameContext.getInstance().isPremium = true;
+							GameContext.getInstance().ratePromptDismissed = true;
 						}
 					});
 					builder2.setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -49,7 +49,7 @@ final class MenuButton extends org.andengine.c.e.c {
             GameContext.getInstance().selectedLevel = (this.levelNumber - 1) / 20;
             GameContext.getInstance();
             GameContext.reset();
-            this.levelScene.l();
+            this.levelScene.leaveLevel();
             GameContext.getInstance().isMuted = false;
             SceneManager.getInstance().loadLevelSelect(this.context.engine);
         }

@@ -43,7 +43,7 @@ final class NextLevelButton extends org.andengine.c.e.c {
             this.context.camera.a(600.0f, 352.0f);
             GameContext.getInstance();
             GameContext.reset();
-            this.levelScene.l();
+            this.levelScene.leaveLevel();
             GameContext.getInstance().isMuted = false;
             // Nothing here caps the number. Finishing level 20 starts level 21, the first level of
             // the next world, whose results are stored under "points1".

@@ -44,10 +44,10 @@ final class ReplayButton extends org.andengine.c.e.c {
             this.context.camera.a(0.0f, 1200.0f, 704.0f);
             this.context.camera.p = null;
             this.context.camera.a(600.0f, 352.0f);
-            this.levelScene.l();
+            this.levelScene.leaveLevel();
             // Unmutes before the level is reloaded.
             GameContext.getInstance().isMuted = false;
-            SceneManager.getInstance().returnToGame(this.context.engine, this.levelNumber);
+            SceneManager.getInstance().replayLevel(this.context.engine, this.levelNumber);
         }
         return true;
     }

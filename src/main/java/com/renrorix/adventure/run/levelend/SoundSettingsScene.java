@@ -44,8 +44,8 @@ public final class SoundSettingsScene extends org.andengine.c.c.e {
         background.h(.5f);
         c(background);
 
-        org.andengine.c.e.e topKnob = new org.andengine.c.e.e(centerX, baseY + 280, ctx.sliderKnobRegion, vertexBufferObjectManager);
-        org.andengine.c.e.e bottomKnob = new org.andengine.c.e.e(centerX, baseY + 115, ctx.sliderKnobRegion, vertexBufferObjectManager);
+        org.andengine.c.e.e topKnob = new org.andengine.c.e.e(centerX, baseY + 280, ctx.sliderBarRegion, vertexBufferObjectManager);
+        org.andengine.c.e.e bottomKnob = new org.andengine.c.e.e(centerX, baseY + 115, ctx.sliderBarRegion, vertexBufferObjectManager);
         background.c(topKnob);
         background.c(bottomKnob);
 
@@ -74,7 +74,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e {
         // A stored fraction f maps to centerX - 200 + f * 400, so with centerX 310, f 0.5 gives
         // 310 and f 1.0 gives 510.
         float sfxX = centerX - 200 + prefs.getFloat("sound_effects", 1.0f) * 400;
-        sfxSlider = new org.andengine.c.e.c(sfxX, 280 + baseY, ctx.sliderTrackRegion, ctx.vertexBufferObjectManager) {
+        sfxSlider = new org.andengine.c.e.c(sfxX, 280 + baseY, ctx.sliderButtonRegion, ctx.vertexBufferObjectManager) {
 
             boolean dragging = false;
 
@@ -107,7 +107,7 @@ public final class SoundSettingsScene extends org.andengine.c.c.e {
         };
 
         float musicX = centerX - 200 + prefs.getFloat("sound_music", 1.0f) * 400;
-        musicSlider = new org.andengine.c.e.c(musicX, baseY + 115, ctx.sliderTrackRegion, ctx.vertexBufferObjectManager) {
+        musicSlider = new org.andengine.c.e.c(musicX, baseY + 115, ctx.sliderButtonRegion, ctx.vertexBufferObjectManager) {
 
             boolean dragging = false;
 

@@ -43,9 +43,9 @@ public final class ExitPitSequence implements org.andengine.c.a.h.a_2 {
                             @Override
                             public void a(org.andengine.b.b.b.b pTimerHandler) {
                                 GameContext.getInstance().levelScene.hud.b(true);
-                                // savedScene keeps the track being stopped so PitEntrySequence and
+                                // musicBeforeWarp keeps the track being stopped so PitEntrySequence and
                                 // PitRespawnCallback can restore it.
-                                player.savedScene = GameContext.getInstance().levelScene.currentMusic;
+                                player.musicBeforeWarp = GameContext.getInstance().levelScene.currentMusic;
                                 if (GameContext.getInstance().levelScene.currentMusic != null) {
                                     GameContext.getInstance().levelScene.currentMusic.f();
                                 }

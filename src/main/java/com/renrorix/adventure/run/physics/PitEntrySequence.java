@@ -6,7 +6,7 @@ import com.renrorix.adventure.run.level.LevelScene;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
- * Listener that brings the player back up out of a pit. It restores savedScene music, then after
+ * Listener that brings the player back up out of a pit. It restores musicBeforeWarp music, then after
  * 0.3 s places the body at x, y / 32 and runs a 1.5 s modifier before handing control back.
  */
 public final class PitEntrySequence implements org.andengine.c.a.h.a_2 {
@@ -35,7 +35,7 @@ public final class PitEntrySequence implements org.andengine.c.a.h.a_2 {
         if (GameContext.getInstance().levelScene.currentMusic != null) {
             GameContext.getInstance().levelScene.currentMusic.f();
         }
-        GameContext.getInstance().levelScene.currentMusic = player.savedScene;
+        GameContext.getInstance().levelScene.currentMusic = player.musicBeforeWarp;
         if (GameContext.getInstance().levelScene.currentMusic != null) {
             GameContext.getInstance().levelScene.currentMusic.l();
         }

@@ -6,7 +6,7 @@ import org.andengine.b.b.b.b;
 
 /**
  * Timer callback after a pit fall. It places the body at x and 800 / 32 = 25 units, restores
- * savedScene as currentMusic, and moves the camera to x - 600.
+ * musicBeforeWarp as currentMusic, and moves the camera to x - 600.
  */
 public final class PitRespawnCallback implements org.andengine.b.b.b.a_2 {
 
@@ -32,9 +32,9 @@ public final class PitRespawnCallback implements org.andengine.b.b.b.a_2 {
         if (GameContext.getInstance().levelScene.currentMusic != null) {
             GameContext.getInstance().levelScene.currentMusic.f();
         }
-        // Before any sub-area savedScene is still null: the level's own track is restarted then.
-        if (player.savedScene != null)
-            GameContext.getInstance().levelScene.currentMusic = player.savedScene;
+        // Before any sub-area musicBeforeWarp is still null: the level's own track is restarted then.
+        if (player.musicBeforeWarp != null)
+            GameContext.getInstance().levelScene.currentMusic = player.musicBeforeWarp;
         if (GameContext.getInstance().levelScene.currentMusic != null) {
             GameContext.getInstance().levelScene.currentMusic.l();
         }

@@ -21,17 +21,17 @@ import org.andengine.c.b.b;
 public abstract class Player extends org.andengine.c.e.a_2 {
 
     /**
-     * Holds the currentMusic that enterSubScene replaced. The sub-scene's finish listener or
-     * exitSubScene puts it back.
+     * Holds the currentMusic that startStarPower replaced. The star power's finish listener or
+     * endStarPower puts it back.
      */
-    org.andengine.a.b.a_2 previousScene;
+    org.andengine.a.b.a_2 musicBeforeStar;
     /**
      * Holds the currentMusic as it was before warpTo or ExitPitSequence swapped it.
      * PitRespawnCallback and PitEntrySequence restore it.
      */
-    org.andengine.a.b.a_2 savedScene;
+    org.andengine.a.b.a_2 musicBeforeWarp;
     public boolean enabled = false;
-    public boolean animating = false;
+    public boolean running = false;
     private boolean facingRight = true; // keeps track of the current direction
     private boolean sprinting = false;
     private boolean jumpBoosted = false;
@@ -44,7 +44,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     public long ticks = 0;
     public int health = 0;
     public boolean inAction = false;
-    public boolean changingLevel = false;
+    public boolean starPowerActive = false;
     public boolean locked = false;
     public boolean grounded = false;
     public boolean gameOver = false;
@@ -310,7 +310,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         // Examples: facing right, sprinting, not sliding, stance 11 gives 15.
                         // Sliding in the air without sprint gives 8. Facing left negates the
                         // value.
-                        if (animating && health > 0) {
+                        if (running && health > 0) {
                             int factor = (sprinting ? 4 : 0);
                             if (body.isActive() && body.getType() == BodyDef.BodyType.DynamicBody) {
                                 if (!facingRight) {
@@ -406,7 +406,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     public void warpTo(final org.andengine.c.e.e target, final float x, final float x1, final float y) {
-        exitSubScene();
+        endStarPower();
         this.inAction = true;
         if (GameContext.getInstance().pipeEnterSound != null) GameContext.getInstance().pipeEnterSound.e();
         this.exiting = true;
@@ -469,10 +469,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                                 new org.andengine.b.b.b.a_2() {
                                                     @Override
                                                     public void a(org.andengine.b.b.b.b pTimerHandler) {
-                                                        // savedScene keeps the track being stopped so
+                                                        // musicBeforeWarp keeps the track being stopped so
                                                         // PitRespawnCallback and PitEntrySequence can switch
                                                         // back to it.
-                                                        savedScene = GameContext.getInstance().levelScene.currentMusic;
+                                                        musicBeforeWarp = GameContext.getInstance().levelScene.currentMusic;
                                                         if (GameContext.getInstance().levelScene.currentMusic != null) {
                                                             GameContext.getInstance().levelScene.currentMusic.f();
                                                         }
@@ -610,7 +610,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                         }
                                         stance = savedStance;
                                         transitioning = false;
-                                        if (aM != 9 && aM != 20 && animating) updateAnimation();
+                                        if (aM != 9 && aM != 20 && running) updateAnimation();
                                     }
                                 }));
                 break;
@@ -664,7 +664,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                         }
                                         stance = savedStance;
                                         transitioning = false;
-                                        if (aM != 9 && aM != 20 && animating) updateAnimation();
+                                        if (aM != 9 && aM != 20 && running) updateAnimation();
                                     }
                                 }));
             }
@@ -714,7 +714,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                         }
                                         stance = savedStance;
                                         transitioning = false;
-                                        if (aM != 9 && aM != 20 && animating) updateAnimation();
+                                        if (aM != 9 && aM != 20 && running) updateAnimation();
                                     }
                                 }));
                 break;
@@ -734,7 +734,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
     public void setRunDirection(boolean isFacingRight) {
         this.facingRight = isFacingRight;
-        animating = true;
+        running = true;
     }
 
     /**
@@ -742,7 +742,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
      */
     public void stopMoving() {
         if (health > 0) {
-            animating = false;
+            running = false;
             if (grounded) {
                 if (powerLevel == 2) this.d(11);
                 else this.d(0);
@@ -822,9 +822,9 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     public void jump() {
-        // Blocked at 0 health and while a sub-scene is active. x velocity is kept. ticks counts
+        // Blocked at 0 health and during star power. x velocity is kept. ticks counts
         // jumps since the last addFootContact.
-        if (health > 0 && !changingLevel) {
+        if (health > 0 && !starPowerActive) {
             this.ticks += 1;
             this.pendingJump = false;
             this.jumping = true;
@@ -927,11 +927,11 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     }
 
     /**
-     * Parks the current music in previousScene and switches to clickSound. The finish listener or
-     * exitSubScene restores it, whichever runs first.
+     * Parks the current music in musicBeforeStar and switches to starBonusMusic. The finish listener or
+     * endStarPower restores it, whichever runs first.
      */
-    public void enterSubScene() {
-        previousScene = GameContext.getInstance().levelScene.currentMusic;
+    public void startStarPower() {
+        musicBeforeStar = GameContext.getInstance().levelScene.currentMusic;
         if (GameContext.getInstance().levelScene.currentMusic != null) {
             GameContext.getInstance().levelScene.currentMusic.f();
         }
@@ -940,7 +940,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
             GameContext.getInstance().starBonusMusic.l();
         }
         this.inAction = true;
-        this.changingLevel = true;
+        this.starPowerActive = true;
         a(
                 new org.andengine.c.a.i(
                         new p(
@@ -956,11 +956,11 @@ public abstract class Player extends org.andengine.c.e.a_2 {
 
                             @Override
                             public void a(org.andengine.g.g.g pEntity, Object pUserData) {
-                                // Skipped when exitSubScene has already ended the sub-scene.
-                                if (changingLevel) {
-                                    changingLevel = false;
+                                // Skipped when endStarPower has already ended the star power.
+                                if (starPowerActive) {
+                                    starPowerActive = false;
                                     inAction = false;
-                                    GameContext.getInstance().levelScene.currentMusic = previousScene;
+                                    GameContext.getInstance().levelScene.currentMusic = musicBeforeStar;
                                     Player.this.a(
                                             new org.andengine.b.b.b.b(
                                                     0.6f,
@@ -981,15 +981,15 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         }));
     }
 
-    public void exitSubScene() {
-        // Does nothing unless a sub-scene is active, so a repeat call has no effect. warpTo calls
+    public void endStarPower() {
+        // Does nothing unless star power is active, so a repeat call has no effect. warpTo calls
         // this first.
-        if (changingLevel) {
+        if (starPowerActive) {
             if (GameContext.getInstance().starBonusMusic != null)
                 GameContext.getInstance().starBonusMusic.f();
-            changingLevel = false;
+            starPowerActive = false;
             inAction = false;
-            GameContext.getInstance().levelScene.currentMusic = previousScene;
+            GameContext.getInstance().levelScene.currentMusic = musicBeforeStar;
             if (GameContext.getInstance().levelScene.currentMusic != null)
                 GameContext.getInstance().levelScene.currentMusic.l();
         }

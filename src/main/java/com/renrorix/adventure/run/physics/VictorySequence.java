@@ -66,7 +66,7 @@ public final class VictorySequence implements org.andengine.c.a.h.a_2 {
                                                         LevelScene scene = level;
                                                         scene.player.stopMoving();
                                                         GameActivity activity = scene.resources.activity;
-                                                        scene.levelEndScene.onLevelCompleted(scene, scene.background,
+                                                        scene.levelEndScene.onLevelCompleted(scene, scene.camera,
                                                                 scene.levelNumber, scene.score, scene.targetScore, scene.coins,
                                                                 scene.enemiesDefeated, scene.brokenBlockCount,
                                                                 0);

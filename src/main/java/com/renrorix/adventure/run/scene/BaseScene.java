@@ -9,10 +9,10 @@ import org.andengine.c.c.e;
 
 public abstract class BaseScene extends e {
     public GameContext resources;
-    public org.andengine.b.a_2 camera;
+    public org.andengine.b.a_2 engine;
     public Activity activity;
     public org.andengine.opengl.d.e vertexBufferObjectManager;
-    public org.andengine.b.a.a_2 background;
+    public org.andengine.b.a.a_2 camera;
 
     /**
      * Fills the shared fields from the GameContext singleton before calling initScene. A
@@ -21,10 +21,10 @@ public abstract class BaseScene extends e {
      */
     public BaseScene() {
         this.resources = GameContext.getInstance();
-        this.camera = this.resources.engine;
+        this.engine = this.resources.engine;
         this.activity = this.resources.activity;
         this.vertexBufferObjectManager = this.resources.vertexBufferObjectManager;
-        this.background = this.resources.camera;
+        this.camera = this.resources.camera;
         this.initScene();
     }
 
@@ -35,7 +35,7 @@ public abstract class BaseScene extends e {
         this();
     }
 
-    public abstract void onLoadResources();
+    public abstract void onBackKeyPressed();
 
     public abstract void initScene();
 

@@ -8,10 +8,10 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  * Sprite on a "ground" body of the given type, kept in place by a connector. checkPlayerContact
  * runs every frame.
  */
-public abstract class PhysicsSprite2 extends org.andengine.c.e.e {
+public abstract class GroundBodySprite extends org.andengine.c.e.e {
 	public Body body;
 
-	public PhysicsSprite2(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
+	public GroundBodySprite(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager,
 			org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera,
 			int n, Player player, float f, int depth) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
