@@ -2,7 +2,7 @@
  * Stand-in for the in-app billing v3 helper. GameActivity does the setup, inventory query and dispose itself
  * through these fields; the billing service is absent on this device, so no key is verified, a purchase flow
  * and a consume end in a failure result, and nothing is ever owned.
- * No anonymous classes here: IabHelper$1 and IabHelper$2 are top-level classes of their own.
+ * No anonymous classes here: BillingServiceConnection and InventoryQueryTask are top-level classes of their own.
  */
 package billing;
 

@@ -1,8 +1,8 @@
 package com.renrorix.adventure.run;
 
 import billing.IabHelper;
-import billing.IabHelper$1;
-import billing.IabHelper$2;
+import billing.BillingServiceConnection;
+import billing.InventoryQueryTask;
 import billing.IabResult;
 import billing.Inventory;
 import billing.Purchase;
@@ -58,7 +58,7 @@ import java.util.Hashtable;
 import org.andengine.b.c.i;
 
 public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-	private org.andengine.b.a.a_2 resources;
+	private org.andengine.b.a.a_2 camera;
 	public boolean premium = false;
 
 	public PlayHelper helper;
@@ -90,8 +90,8 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		com.jirbo.adcolony.f.a(new p() {
 			@Override
-			public void a(q pos) {
-				if (pos.a) {
+			public void a(q reward) {
+				if (reward.a) {
 					playGamesPrefs.edit().putInt("coinsCollectedGP", playGamesPrefs.getInt("coinsCollectedGP", 0) + 25).commit();
 
 					if (GameContext.getInstance().storeScene != null)
@@ -161,7 +161,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 					queryHelper.checkNotDisposed();
 					queryHelper.checkSetupDone("queryInventory");
 					queryHelper.flagStartAsync("refresh inventory");
-					new Thread(new IabHelper$2(queryHelper, queryListener, handler)).start();
+					new Thread(new InventoryQueryTask(queryHelper, queryListener, handler)).start();
 				}
 			};
 
@@ -170,7 +170,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			if (billingHelper.setupDone) {
 				throw new IllegalStateException("IAB helper is already set up.");
 			}
-			billingHelper.serviceConnection = new IabHelper$1(billingHelper, setupFinishedListener);
+			billingHelper.serviceConnection = new BillingServiceConnection(billingHelper, setupFinishedListener);
 			Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
 			serviceIntent.setPackage("com.android.vending");
 			if (!billingHelper.context.getPackageManager().queryIntentServices(serviceIntent, 0).isEmpty()) {
@@ -203,11 +203,11 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		}
 
-		resources = new org.andengine.b.a.a_2();
-		resources.a(false);
+		camera = new org.andengine.b.a.a_2();
+		camera.a(false);
 
 		org.andengine.b.c.c engineOptions = new org.andengine.b.c.c(org.andengine.b.c.f.LANDSCAPE_FIXED,
-				new org.andengine.b.c.a.b(), resources);
+				new org.andengine.b.c.a.b(), camera);
 		try {
 			engineOptions.g.b.a = true;
 			engineOptions.g.a.a = true;
@@ -285,7 +285,6 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 			getWindow().getDecorView()
 					.setSystemUiVisibility(5894);
 		}
-		final GameActivity inst = GameContext.getInstance().activity;
 		final SharedPreferences sound = getSharedPreferences("sound", Activity.MODE_PRIVATE);
 		try {
 			i_3.d().a(sound.getFloat("sound_music", 0.25f));
@@ -294,8 +293,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 		}
 		if (GameContext.getInstance().levelScene != null && !GameContext.getInstance().levelEnded) {
-			final LevelScene levelScene = GameContext.getInstance().levelScene;
-			levelScene.resumeLevel();
+			GameContext.getInstance().levelScene.resumeLevel();
 		}
 
 		if (GameContext.getInstance().levelSelectScene != null) {
@@ -348,7 +346,7 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 
 	@Override
 	public final void a(final org.andengine.f.a_2.a_3 pOnCreateResourcesCallback) throws IOException {
-		GameContext.initialize(i_3, this, resources, i_3.h);
+		GameContext.initialize(i_3, this, camera, i_3.h);
 		pOnCreateResourcesCallback.a();
 	}
 
@@ -385,10 +383,10 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						final GameContext gameContext = GameContext.getInstance();
 
 						org.andengine.opengl.a.b.a("font/");
-						final org.andengine.opengl.c.a.a.a_2 mBigFontTexture = new org.andengine.opengl.c.a.a.a_2(
+						final org.andengine.opengl.c.a.a.a_2 bigFontTexture = new org.andengine.opengl.c.a.a.a_2(
 								gameContext.activity.i_3.i, 512, 256, org.andengine.opengl.c.f.f);
 						gameContext.bigFont = org.andengine.opengl.a.b.a(
-								gameContext.activity.i_3.j, mBigFontTexture, gameContext.activity.getAssets(),
+								gameContext.activity.i_3.j, bigFontTexture, gameContext.activity.getAssets(),
 								"font.ttf", 70, 2);
 						gameContext.bigFont.c();
 
@@ -523,24 +521,24 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 							e.printStackTrace();
 						}
 						org.andengine.opengl.a.b.a("font/");
-						final org.andengine.opengl.c.a.a.a_2 mCFontTextureLarge = new org.andengine.opengl.c.a.a.a_2(
+						final org.andengine.opengl.c.a.a.a_2 largeFontTexture = new org.andengine.opengl.c.a.a.a_2(
 								gameContext.activity.i_3.i, 1024, 256, org.andengine.opengl.c.f.b);
-						final org.andengine.opengl.c.a.a.a_2 mCFontTextureSmall = new org.andengine.opengl.c.a.a.a_2(
+						final org.andengine.opengl.c.a.a.a_2 smallFontTexture = new org.andengine.opengl.c.a.a.a_2(
 								gameContext.activity.i_3.i, 1024, 256, org.andengine.opengl.c.f.b);
 
 						gameContext.largeFont = org.andengine.opengl.a.b.a(
-								gameContext.activity.i_3.j, mCFontTextureLarge, gameContext.activity.getAssets(),
+								gameContext.activity.i_3.j, largeFontTexture, gameContext.activity.getAssets(),
 								"font.ttf", 70, 2);
 						gameContext.smallFont = org.andengine.opengl.a.b.a(
-								gameContext.activity.i_3.j, mCFontTextureSmall, gameContext.activity.getAssets(),
+								gameContext.activity.i_3.j, smallFontTexture, gameContext.activity.getAssets(),
 								"font.ttf", 40, 1);
 						gameContext.largeFont.c();
 						gameContext.smallFont.c();
 
-						final org.andengine.opengl.c.a.a.a_2 mBigFontTextureSmall = new org.andengine.opengl.c.a.a.a_2(
+						final org.andengine.opengl.c.a.a.a_2 baseFontTexture = new org.andengine.opengl.c.a.a.a_2(
 								gameContext.activity.i_3.i, 512, 256, org.andengine.opengl.c.f.f);
 						gameContext.baseFont = org.andengine.opengl.a.b.a(
-								gameContext.activity.i_3.j, mBigFontTextureSmall, gameContext.activity.getAssets(),
+								gameContext.activity.i_3.j, baseFontTexture, gameContext.activity.getAssets(),
 								"font.ttf");
 						gameContext.baseFont.c();
 
@@ -631,10 +629,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 						GameContext.getInstance().activity.setAdVisible(true);
 
 						// release the splash resources
-						final GameContext splashContext = GameContext.getInstance();
-						splashContext.splashTextureAtlas.g();
-						splashContext.splashRegion = null;
-						splashContext.splashTextureAtlas = null;
+						gameContext.splashTextureAtlas.g();
+						gameContext.splashRegion = null;
+						gameContext.splashTextureAtlas = null;
 						System.gc();
 						sceneManager.titleScene.onUnloadScene();
 						sceneManager.titleScene = null;
@@ -971,19 +968,19 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		adLayoutParams.leftMargin = (int) (15 * metrics.density);
 		adLayoutParams.topMargin = (int) (7 * metrics.density);
 
-		LinearLayout psobll = new LinearLayout(this);
-		psobll.setOrientation(LinearLayout.VERTICAL);
-		psobll.setGravity(Gravity.LEFT);
-		LinearLayout.LayoutParams psobllParams = new LinearLayout.LayoutParams(
+		LinearLayout shareButtonsLayout = new LinearLayout(this);
+		shareButtonsLayout.setOrientation(LinearLayout.VERTICAL);
+		shareButtonsLayout.setGravity(Gravity.LEFT);
+		LinearLayout.LayoutParams plusOneParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		psobllParams.gravity = Gravity.LEFT;
-		psobllParams.leftMargin = 0;
-		psobllParams.topMargin = (int) (8 * metrics.density);
+		plusOneParams.gravity = Gravity.LEFT;
+		plusOneParams.leftMargin = 0;
+		plusOneParams.topMargin = (int) (8 * metrics.density);
 
 
 
-		adContainer.addView(psobll);
+		adContainer.addView(shareButtonsLayout);
 
 			shareButton = new ImageButton(this);
 			shareParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1004,9 +1001,9 @@ public class GameActivity extends org.andengine.f.a.b implements GoogleApiClient
 		}
 
 		if(!GameContext.getInstance().googleServicesDisabled && plusOneButton != null) {
-			psobll.addView(plusOneButton,psobllParams);
+			shareButtonsLayout.addView(plusOneButton,plusOneParams);
 		}
-		psobll.addView(shareButton, shareParams);
+		shareButtonsLayout.addView(shareButton, shareParams);
 
 		mainLayout.addView(j, gvLayoutParams);
 		mainLayout.addView(adContainer, adLayoutParams);

@@ -1,5 +1,5 @@
 /**
- * Stand-in for the billing helper's inventory query (top-level class under the name GameActivity imports):
+ * Stand-in for the billing helper's inventory query:
  * runs on its own thread, ends the async flag and posts the result on the handler. Nothing is owned here,
  * so the inventory is empty.
  */
@@ -7,12 +7,12 @@ package billing;
 
 import android.os.Handler;
 
-public class IabHelper$2 implements Runnable {
+public class InventoryQueryTask implements Runnable {
 	private final IabHelper helper;
 	private final IabHelper.QueryInventoryFinishedListener listener;
 	private final Handler handler;
 
-	public IabHelper$2(IabHelper helper, IabHelper.QueryInventoryFinishedListener listener, Handler handler) {
+	public InventoryQueryTask(IabHelper helper, IabHelper.QueryInventoryFinishedListener listener, Handler handler) {
 		this.helper = helper;
 		this.listener = listener;
 		this.handler = handler;

@@ -1,5 +1,5 @@
 /**
- * Stand-in for the billing helper's service connection (top-level class under the name GameActivity imports):
+ * Stand-in for the billing helper's service connection:
  * once a billing service is bound it finishes the setup and tells the setup listener.
  * The billing service is absent on this device, so GameActivity never binds it.
  */
@@ -9,11 +9,11 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-public class IabHelper$1 implements ServiceConnection {
+public class BillingServiceConnection implements ServiceConnection {
 	private final IabHelper helper;
 	private final IabHelper.OnIabSetupFinishedListener listener;
 
-	public IabHelper$1(IabHelper helper, IabHelper.OnIabSetupFinishedListener listener) {
+	public BillingServiceConnection(IabHelper helper, IabHelper.OnIabSetupFinishedListener listener) {
 		this.helper = helper;
 		this.listener = listener;
 	}
