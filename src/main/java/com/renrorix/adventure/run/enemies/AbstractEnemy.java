@@ -29,10 +29,10 @@ public abstract class AbstractEnemy extends Actor {
 	private boolean flashEnabled;
 	boolean jumping = false;
 	public AbstractEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager,final org.andengine.d.a.a.e pPhysicsWorld,final BodyType pBodyType
-			,final FixtureDef fixtureDef,final org.andengine.b.a.a_2 pKeyStrokeListener,final int type, final Player ply,final LevelScene levelScene) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,5, pPhysicsWorld, pBodyType,fixtureDef, pKeyStrokeListener);
+			,final FixtureDef fixtureDef,final org.andengine.b.a.a_2 camera,final int type, final Player player,final LevelScene levelScene) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,5, pPhysicsWorld, pBodyType,fixtureDef, camera);
 		this.levelScene=levelScene;
-		this.player=ply;
+		this.player=player;
 		this.type=type;
 		this.flashEnabled = true;
 		this.initialize();
@@ -53,14 +53,13 @@ public abstract class AbstractEnemy extends Actor {
 		final float sixthHeightSmall = -halfHeight*4.4f/5f;
 		final float sixthWidth = halfWidth*3/5f;
 		final float sixthWidth2 = -halfWidth*3/5f;
-		String j="";
 		// Every branch lists the corners in the same order: right-bottom, right-top, left-top,
 		// left-bottom. Keep that order when adding a type. Types 7, 8 and any unknown type fall
 		// through to the last box. For 64 x 64, types 1 and 2 span x ±0.72 and y from -0.88 to
 		// 0.42.
-		Vector2[] vector2;
+		Vector2[] vertices;
 		// collision polygon depends on the enemy type
-		vector2 = (type==1||type==2) ? new Vector2[] {
+		vertices = (type==1||type==2) ? new Vector2[] {
 				new Vector2(sixthWidth*6/5.0f, sixthHeightSmall),
 				new Vector2(sixthWidth*6/5.0f, sixthHeight*0.7f),
 				new Vector2(sixthWidth2*6/5.0f, sixthHeight*0.7f),
@@ -88,11 +87,10 @@ public abstract class AbstractEnemy extends Actor {
 				new Vector2(sixthWidth2*4/5.0f, sixthHeightSmall*1.05f) });
 	
 	
-		j+=this.type;
 		// Created as StaticBody no matter which body type was passed in. activate() and update()
 		// change the type later.
 		this.body = org.andengine.d.a.a.d.createPolygonBody(pPhysicsWorld, this,
-				vector2, BodyType.StaticBody, fixtureDef);
+				vertices, BodyType.StaticBody, fixtureDef);
 
 		// Position follows the body but rotation does not, which matches setFixedRotation below.
 		pPhysicsWorld.a(new org.andengine.d.a.a.b(this, this.body, true, false));
@@ -217,7 +215,6 @@ public abstract class AbstractEnemy extends Actor {
 					// First runs after 1.5 s and then repeats. Types 3 and 4 differ only in the
 					// value set on the handler, the jump speed (20 vs 26) and hitsLeft.
 					AbstractEnemy.this.scheduleTimer(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
-						boolean started = false;
 						@Override
 						public void a(org.andengine.b.b.b.b paramTimerHandler) {
 							if(!player.gameOver){
@@ -301,7 +298,6 @@ public abstract class AbstractEnemy extends Actor {
 					
 					});
 					AbstractEnemy.this.scheduleTimer(new org.andengine.b.b.b.b(1.5f, true, new org.andengine.b.b.b.a_2() {
-						boolean started = false;
 						@Override
 						public void a(org.andengine.b.b.b.b paramTimerHandler) {
 							if(!player.gameOver){
@@ -381,7 +377,7 @@ public abstract class AbstractEnemy extends Actor {
 									4,
 									new org.andengine.c.a.h.a_2() {
 										@Override
-										public void a(Object pReason) {
+										public void a(Object pItem) {
 										}
 
 										@Override
@@ -393,7 +389,7 @@ public abstract class AbstractEnemy extends Actor {
 													new org.andengine.c.a.h.a_2() {
 															@Override
 															public void a(
-																	Object pReason) {
+																	Object pItem) {
 																if(GameContext.getInstance().boss6AttackSound!=null){
 																	GameContext.getInstance().boss6AttackSound.e();
 																	}
@@ -413,7 +409,7 @@ public abstract class AbstractEnemy extends Actor {
 									4,
 									new org.andengine.c.a.h.a_2() {
 										@Override
-										public void a(Object pReason) {
+										public void a(Object pItem) {
 										}
 
 										@Override
@@ -425,7 +421,7 @@ public abstract class AbstractEnemy extends Actor {
 													new org.andengine.c.a.h.a_2() {
 															@Override
 															public void a(
-																	Object pReason) {
+																	Object pItem) {
 																if(GameContext.getInstance().boss6AttackSound!=null){
 																	GameContext.getInstance().boss6AttackSound.e();
 																	}
@@ -490,7 +486,7 @@ public abstract class AbstractEnemy extends Actor {
 								runModifier(new org.andengine.c.a.i(new org.andengine.c.a.c(
 										0.8f,new org.andengine.c.a.h.a_2() {
 								@Override
-								public void a(Object pReason) {
+								public void a(Object pItem) {
 									attack();
 								}
 
@@ -575,7 +571,7 @@ public abstract class AbstractEnemy extends Actor {
 				}
 
 				@Override
-				public void a(final int pLoopCount) {
+				public void a(final int pNewFrameIndex) {
 				}
 
 				@Override
@@ -600,7 +596,7 @@ public abstract class AbstractEnemy extends Actor {
 							new org.andengine.c.a.h.a_2() {
 
 								@Override
-								public void a(final Object pReason) {
+								public void a(final Object pItem) {
 								}
 
 								@Override

@@ -121,8 +121,8 @@ public abstract class Actor extends org.andengine.c.e.a_2 {
 		for (Contact contact : physicsWorld.getWorld().getContactList()) {
 			if (!contact.isTouching() || contact.getFixtureA().isSensor() || contact.getFixtureB().isSensor())
 				continue;
-			final Body a = contact.getFixtureA().getBody(), b = contact.getFixtureB().getBody();
-			if (!(a == body && b == player.body || b == body && a == player.body))
+			final Body bodyA = contact.getFixtureA().getBody(), bodyB = contact.getFixtureB().getBody();
+			if (!(bodyA == body && bodyB == player.body || bodyB == body && bodyA == player.body))
 				continue;
 			// a contact is as old as the last step: a respawn may have moved the player away since
 			final Vector2 at = player.body.getPosition();

@@ -16,11 +16,11 @@ public abstract class BallEnemy extends Actor {
 
 	public BallEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
-			org.andengine.b.a.a_2 parent) {
-		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
-				pFixtureDef, parent);
+			org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, pPhysicsWorld, pType,
+				pFixtureDef, camera);
 
 		moveSpeed = speed;
 	}

@@ -19,7 +19,7 @@ public abstract class FlyingEnemy extends Actor
 	short categoryBits = 256;
 		
 	// line drawn above the enemy
-	public org.andengine.c.b.a_2 healthGauge;
+	public org.andengine.c.b.a_2 threadLine;
 	
 	/**
 	 * Creates a flying enemy with a physics body
@@ -30,25 +30,25 @@ public abstract class FlyingEnemy extends Actor
 	 * @param pPhysicsWorld physics world
 	 * @param pBodyType body type
 	 * @param pFixtureDef fixture definiton
-	 * @param p camera
-	 * @param randomized whether the line is drawn gray instead of the default color
+	 * @param camera the camera
+	 * @param grayThread whether the line is drawn gray instead of the default color
 	 */
-	public FlyingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 p, boolean randomized) 
+	public FlyingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera, boolean grayThread) 
 	{
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, pPhysicsWorld, pBodyType, pFixtureDef, p);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, pPhysicsWorld, pBodyType, pFixtureDef, camera);
 
 		// line from the enemy up past the top of the screen
-		healthGauge = new org.andengine.c.b.a_2(B() / 2F, D() * .85F, 
+		threadLine = new org.andengine.c.b.a_2(B() / 2F, D() * .85F, 
 		B() / 2F, D() + 700F, 2F, pVertexBufferObjectManager);
 		
-		if (randomized) {
-			// The same value on all three channels gives the gray used for randomized enemies.
-			healthGauge.a(0.7647059F, 0.7647059F, 0.7647059F);
+		if (grayThread) {
+			// The same value on all three channels gives the gray used when grayThread is true.
+			threadLine.a(0.7647059F, 0.7647059F, 0.7647059F);
 		} else {
-			healthGauge.a(org.andengine.g.a.c.a_2.b_3);
+			threadLine.a(org.andengine.g.a.c.a_2.b_3);
 		}
 
-		c(healthGauge);
+		c(threadLine);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public abstract class FlyingEnemy extends Actor
 		stopMovement();
 		
 		if (phase == 1) {
-			// In phase 1 the filter is shared across all fixtures and the gauge is hidden.
+			// In phase 1 the filter is shared across all fixtures and the thread line is hidden.
 			Filter filter = body.getFixtureList().get(0).getFilterData();
 			filter.maskBits = maskBits;
 			filter.categoryBits = categoryBits;
@@ -139,10 +139,10 @@ public abstract class FlyingEnemy extends Actor
 				body.getFixtureList().get(i).setFilterData(filter);
 			}
 			
-			healthGauge.b(false);
-			healthGauge.a(0, 0, 0, 0);
-			healthGauge.R();
-			healthGauge.Q();
+			threadLine.b(false);
+			threadLine.a(0, 0, 0, 0);
+			threadLine.R();
+			threadLine.Q();
 			
 			R();
 			// The body is moved to the sprite's position before it becomes dynamic.
@@ -164,6 +164,6 @@ public abstract class FlyingEnemy extends Actor
 	public final void onStage(int stage) {
 		super.onStage(stage);
 
-		healthGauge.h(0);
+		threadLine.h(0);
 	}
 }

@@ -17,15 +17,15 @@ public abstract class LeapingEnemy extends Actor {
 	float speed = 3.5f;
 	Player player;
 	boolean canLeap = true;
-	float startX;
+	float peakY;
 
 	public LeapingEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
-			org.andengine.b.a.a_2 parent) {
-		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
-				pFixtureDef, parent);
+			org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, pPhysicsWorld, pType,
+				pFixtureDef, camera);
 	}
 
 	@Override
@@ -91,9 +91,9 @@ public abstract class LeapingEnemy extends Actor {
 	
 				if (body.getLinearVelocity().y < 0) {
 					// leapState is 1 only right after a leap. The first falling update records
-					// startX and clears it, so startX is set once per leap.
+					// peakY and clears it, so peakY is set once per leap.
 					if (leapState == 1) {
-						startX = A();
+						peakY = A();
 						leapState = 0;
 					}
 	
@@ -108,8 +108,8 @@ public abstract class LeapingEnemy extends Actor {
 					}
 	
 					// Leaping is allowed again only after A() has fallen more than 50 below
-					// startX.
-					if (startX - A() > 50)
+					// peakY.
+					if (peakY - A() > 50)
 	
 					{
 						canLeap = true;
@@ -132,13 +132,13 @@ public abstract class LeapingEnemy extends Actor {
 	
 						// Distance is capped at 250 and scaled so that 250 maps to 11. For
 						// example, 125 gives 5.5. The vertical speed is always 21.
-						float xForce = (float) (xDistance * 11 / 250);
+						float xSpeed = (float) (xDistance * 11 / 250);
 	
 						if (z() < player.z()) {
-							body.setLinearVelocity(xForce, 21);
+							body.setLinearVelocity(xSpeed, 21);
 							leapState = 1;
 						} else {
-							body.setLinearVelocity(-xForce, 21);
+							body.setLinearVelocity(-xSpeed, 21);
 							leapState = 1;
 						}
 						canLeap = false;

@@ -31,11 +31,11 @@ public abstract class RollingEnemy extends Actor
 	 * @param pPhysicsWorld physics world
 	 * @param pBodyType body type
 	 * @param pFixtureDef fixture definiton
-	 * @param p camera
+	 * @param camera the camera
 	 */
-	public RollingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 p) 
+	public RollingEnemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, BodyDef.BodyType pBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera) 
 	{
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, pPhysicsWorld, pBodyType, pFixtureDef, p);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, pPhysicsWorld, pBodyType, pFixtureDef, camera);
 		
 		// resumeSpeed is the negated starting speed, 3 while speedX is -3.
 		this.resumeSpeed = -this.speedX;

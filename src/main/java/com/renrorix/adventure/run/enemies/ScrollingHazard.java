@@ -17,11 +17,11 @@ public abstract class ScrollingHazard extends Actor {
 
 	public ScrollingHazard(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
-			org.andengine.b.a.a_2 parent) {
-		super(pX, pY, pTextureRegion, tileVBO, 1, pPhysicsWorld, pType,
-				pFixtureDef, parent);
+			org.andengine.b.a.a_2 camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 1, pPhysicsWorld, pType,
+				pFixtureDef, camera);
 
 		d(true);
 
@@ -48,8 +48,8 @@ public abstract class ScrollingHazard extends Actor {
 	}
 
 	@Override
-	protected void updateMovement(float iSecondsElapsed) {
-		super.updateMovement(iSecondsElapsed);
+	protected void updateMovement(float secondsElapsed) {
+		super.updateMovement(secondsElapsed);
 
 		// Checked on every movement update, after the superclass has done its step.
 		if (z() < GameContext.getInstance().screenScale) {

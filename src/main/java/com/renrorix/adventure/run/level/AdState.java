@@ -81,7 +81,7 @@ public final class AdState extends org.andengine.c.c.e
 				return true;
 			}
 		};
-		a((org.andengine.c.c.d) button);
+		a(button);
 		return button;
 	}
 

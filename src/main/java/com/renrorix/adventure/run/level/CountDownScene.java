@@ -1,6 +1,5 @@
 package com.renrorix.adventure.run.level;
 
-import com.renrorix.adventure.run.GameActivity;
 import com.renrorix.adventure.run.R;
 import com.renrorix.adventure.run.context.GameContext;
 
@@ -14,7 +13,6 @@ public final class CountDownScene extends org.andengine.c.c.e
 {
 	// base values
 	private int remaining = 3;
-	private CountDownScene self = this;
 	
 	// cosmetics
 	b_2 countText;
@@ -28,7 +26,6 @@ public final class CountDownScene extends org.andengine.c.c.e
 	public CountDownScene(GameContext g, org.andengine.opengl.d.e manager)
 	{	
 		// set up basic stuff for the scene
-		GameActivity activity = GameContext.getInstance().activity;
 		
 		// make sure the normal touch system works
 		aK = false;
@@ -73,7 +70,7 @@ public final class CountDownScene extends org.andengine.c.c.e
 				{
 					Q(); // the count's spent timers
 					remaining = 3;
-					new CountDownFinishCallback(self).a(pTimerHandler);
+					new CountDownFinishCallback(CountDownScene.this).a(pTimerHandler);
 				}
 			}
 		}));

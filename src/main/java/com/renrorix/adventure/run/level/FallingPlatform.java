@@ -17,11 +17,11 @@ final class FallingPlatform extends GroundBodySprite
                     org.andengine.d.a.a.e pPhysicsWorld, 
                     BodyDef.BodyType pBodyType, 
                     FixtureDef pFixtureDef, 
-                    org.andengine.b.a.a_2 pMaxVelocityProvider, 
+                    org.andengine.b.a.a_2 camera, 
                     Player player, int depth)
     {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pBodyType, 
-            pFixtureDef, pMaxVelocityProvider, 2, player, 0f, depth);
+            pFixtureDef, camera, 2, player, 0f, depth);
         
         this.scene = scene;
     }

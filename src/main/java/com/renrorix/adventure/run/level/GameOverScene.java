@@ -1,7 +1,6 @@
 package com.renrorix.adventure.run.level;
 
 import com.google.android.gms.games.Games;
-import com.renrorix.adventure.run.GameActivity;
 import com.renrorix.adventure.run.R;
 import com.renrorix.adventure.run.context.GameContext;
 import com.renrorix.adventure.run.context.SceneManager;
@@ -9,27 +8,27 @@ import com.renrorix.adventure.run.context.SceneManager;
 import org.andengine.c.f.b_2;
 
 /**
- * End-of-run overlay with retry, menu, achievements, leaderboards and next buttons over a
+ * End-of-run overlay with retry, menu, achievements, leaderboards and store buttons over a
  * half-dimmed backdrop.
  */
 public final class GameOverScene extends org.andengine.c.c.e
 {
 	// used for changing scenes
-	org.andengine.b.a.a_2 player;
+	org.andengine.b.a.a_2 camera;
 	GameContext game;
 	org.andengine.opengl.d.e vertexBufferManager;
-	LevelScene scoreBoard;
-	org.andengine.b.a_2 progress;
-	int score;
+	LevelScene levelScene;
+	org.andengine.b.a_2 engine;
+	int levelNumber;
 	private String message;
 
-	public GameOverScene(org.andengine.b.a.a_2 p, final GameContext g, final org.andengine.opengl.d.e manager, LevelScene levelScene, org.andengine.b.a_2 progressChanger, final int score, String errorMessage) {
-		this.player = p;
+	public GameOverScene(org.andengine.b.a.a_2 p, final GameContext g, final org.andengine.opengl.d.e manager, LevelScene levelScene, org.andengine.b.a_2 engine, final int levelNumber, String errorMessage) {
+		this.camera = p;
 		this.game = g;
 		this.vertexBufferManager = manager;
-		this.scoreBoard = levelScene;
-		this.progress = progressChanger;
-		this.score = score;
+		this.levelScene = levelScene;
+		this.engine = engine;
+		this.levelNumber = levelNumber;
 		
 		this.message = errorMessage;
 
@@ -39,7 +38,6 @@ public final class GameOverScene extends org.andengine.c.c.e
 		}
 		
 		g.levelEnded = true;
-		GameActivity activity = g.activity;
 
 		// make sure the normal touch system works
 		aK = false;
@@ -65,19 +63,19 @@ public final class GameOverScene extends org.andengine.c.c.e
 				
 				super.a(event, localX, localY);
 				
-				// Releasing the button restarts the level with the same progress and score.
+				// Releasing the button restarts the level with the same engine and level number.
 				// Pressing it only acts on the pause scene, if there is one.
 				if (event.f()) 
 				{
-					player.a(0, 1200, 704);
-					player.p = null;
-					player.a(600F, 352F);
+					camera.a(0, 1200, 704);
+					camera.p = null;
+					camera.a(600F, 352F);
 					
-					scoreBoard.leaveLevel();
+					levelScene.leaveLevel();
 					
 					game.detachEntities(GameOverScene.this);
 					
-					SceneManager.getInstance().loadStageAssets(progress, score);
+					SceneManager.getInstance().loadStageAssets(engine, levelNumber);
 				} else if (event.e()) {
 					if (game.clickSound != null) {
 						game.clickSound.e();
@@ -96,25 +94,25 @@ public final class GameOverScene extends org.andengine.c.c.e
 				super.a(event, localX, localY);
 				if (event.f()) 
 				{
-					player.a((org.andengine.b.a.a.a_2) null);
-					player.a(0, 1200, 704);
-					player.p = null;
-					player.a(600F, 240F);
+					camera.a((org.andengine.b.a.a.a_2) null);
+					camera.a(0, 1200, 704);
+					camera.p = null;
+					camera.a(600F, 240F);
 					
-					// Integer division maps scores 1–20 to 0 and 21–40 to 1. A score of 0 also
+					// Integer division maps levels 1–20 to 0 and 21–40 to 1. A level number of 0 also
 					// gives 0, because -1 / 20 truncates to 0.
-					game.selectedLevel = (score - 1) / 20;
+					game.selectedLevel = (levelNumber - 1) / 20;
 					
 					GameContext.getInstance();
 					GameContext.reset();
 
-					scoreBoard.leaveLevel();
+					levelScene.leaveLevel();
 					
 					game.detachEntities(GameOverScene.this);
 
 					game.isMuted = false;
 
-					SceneManager.getInstance().loadLevelSelect(progress);
+					SceneManager.getInstance().loadLevelSelect(engine);
 				} else if (event.e()) {
 					if (game.clickSound != null) {
 						game.clickSound.e();
@@ -131,17 +129,17 @@ public final class GameOverScene extends org.andengine.c.c.e
 		float leaderboardsX = 0;
 		float leaderboardsY = 250F;
 
-		// When not logged in, the three buttons sit in a row at x -120, 0 and 120, all at y 250.
-		boolean loggedIn = g.googleServicesDisabled;
+		// When services are enabled, the three buttons sit in a row at x -120, 0 and 120, all at y 250.
+		boolean servicesDisabled = g.googleServicesDisabled;
 		
-		float nextX = 120;
-		float nextY = 250F;
+		float storeX = 120;
+		float storeY = 250F;
 		
-		// move achievements and leaderboards off screen and center the next button
-		if (loggedIn) {
+		// move achievements and leaderboards off screen and center the store button
+		if (servicesDisabled) {
 			buttonX = -1000;
 			leaderboardsX = -1000;
-			nextX = 0;
+			storeX = 0;
 		}
 		
 		org.andengine.c.e.c achievementsControl = new org.andengine.c.e.c(buttonX, buttonY, g.achievementsButtonRegion, manager) {
@@ -202,8 +200,8 @@ public final class GameOverScene extends org.andengine.c.c.e
 			}
 		};
 		
-		// next level
-		org.andengine.c.e.c next = new org.andengine.c.e.c(nextX, nextY, g.storeButtonRegion, manager) {
+		// store
+		org.andengine.c.e.c storeButton = new org.andengine.c.e.c(storeX, storeY, g.storeButtonRegion, manager) {
 			boolean touchedDown = false;
 			@Override
 			public final boolean a(org.andengine.e.b.a_2 event,
@@ -216,10 +214,10 @@ public final class GameOverScene extends org.andengine.c.c.e
 					touchedDown = true;
 				} else if (event.f()) {
 					if (touchedDown) {
-						// The level index uses the same (score - 1) / 20 mapping as the menu
+						// The level index uses the same (levelNumber - 1) / 20 mapping as the menu
 						// button.
-						AdState adState = new AdState(player, game, vertexBufferManager, GameOverScene.this, progress,
-						false, (score - 1) / 20, null, false);
+						AdState adState = new AdState(camera, game, vertexBufferManager, GameOverScene.this, engine,
+						false, (levelNumber - 1) / 20, null, false);
 						GameOverScene.this.a(adState, false, true, true);
 					}
 				}
@@ -229,17 +227,17 @@ public final class GameOverScene extends org.andengine.c.c.e
 		
 		achievementsControl.g(.6f);
 		leaderboardsControl.g(.6f);
-		next.g(.6f);
+		storeButton.g(.6f);
 		
 		// add buttons
 		background.c(achievementsControl);
 		background.c(leaderboardsControl);
-		background.c(next);
+		background.c(storeButton);
 		
 		// Each button is passed to the scene as well as attached to background above.
 		this.a((org.andengine.c.c.d) achievementsControl);
 		this.a((org.andengine.c.c.d) leaderboardsControl);
-		this.a((org.andengine.c.c.d) next);
+		this.a((org.andengine.c.c.d) storeButton);
 		
 		this.a((org.andengine.c.c.d) retry);
 		this.a((org.andengine.c.c.d) menu);

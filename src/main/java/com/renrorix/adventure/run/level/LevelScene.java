@@ -374,7 +374,7 @@ public class LevelScene extends BaseScene {
 		};
 		button.d(action == LEFT);
 		controlsLayer.c(button);
-		controlsLayer.a((org.andengine.c.c.d) button);
+		controlsLayer.a(button);
 	}
 
 	private void control(final int action, final boolean down) {

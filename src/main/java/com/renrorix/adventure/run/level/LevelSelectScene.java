@@ -90,7 +90,7 @@ public final class LevelSelectScene extends BaseScene
 				worldButtons[i].lock();
 			else
 			{
-				a((org.andengine.c.c.d) worldButtons[i]);
+				a(worldButtons[i]);
 				label(worldButtons[i], i == 0 ? "1" : String.valueOf(i * 20));
 			}
 		}
@@ -112,17 +112,17 @@ public final class LevelSelectScene extends BaseScene
 			if (i % 10 == 9)
 				container.c(new org.andengine.c.e.e(level.z() + 60, level.A() + 35, resources.castleRegion, vertexBufferObjectManager));
 			if (worldButtons[world].lockState != 2 && i <= done)
-				a((org.andengine.c.c.d) level);
+				a(level);
 			else
 				level.lock();
 		}
 
 		final SelectButton next = new SelectButton(1100, 300, resources.changeArrowRegion, NEXT);
 		next.d(true);
-		a((org.andengine.c.c.d) new SelectButton(100, 300, resources.changeArrowRegion, PREV));
-		a((org.andengine.c.c.d) next);
-		a((org.andengine.c.c.d) new SelectButton(90, 60, resources.prevButtonRegion, BACK));
-		a((org.andengine.c.c.d) new SelectButton(1110, 60, resources.resetButtonRegion, RESET));
+		a(new SelectButton(100, 300, resources.changeArrowRegion, PREV));
+		a(next);
+		a(new SelectButton(90, 60, resources.prevButtonRegion, BACK));
+		a(new SelectButton(1110, 60, resources.resetButtonRegion, RESET));
 		aL = true;
 	}
 

@@ -66,7 +66,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 
 		// Create the menu scene
 		menuScene = new org.andengine.c.c.b.a_2(scene);
-		org.andengine.c.c.b.b.a_2 playItem, continueItem, leaderboards;
+		org.andengine.c.c.b.b.a_2 playItem, settingsItem, quitItem;
 		
 		// load game button
 		org.andengine.c.c.b.b.b playRegion = new org.andengine.c.c.b.b.b(itemStart, this.resources.playButtonRegion,
@@ -74,19 +74,19 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 		playItem = new org.andengine.c.c.b.b.a.b(playRegion);
 		
 		// settings button
-		org.andengine.c.c.b.b.b continueRegion = new org.andengine.c.c.b.b.b(itemInfo, this.resources.menuSoundRegion,
+		org.andengine.c.c.b.b.b settingsSprite = new org.andengine.c.c.b.b.b(itemInfo, this.resources.menuSoundRegion,
 				this.vertexBufferObjectManager);
-		continueItem = new org.andengine.c.c.b.b.a.b(continueRegion);
+		settingsItem = new org.andengine.c.c.b.b.a.b(settingsSprite);
 		
 		// quit button
-		org.andengine.c.c.b.b.b leaderboardsRegion = new org.andengine.c.c.b.b.b(itemQuit, this.resources.menuExitRegion,
+		org.andengine.c.c.b.b.b quitSprite = new org.andengine.c.c.b.b.b(itemQuit, this.resources.menuExitRegion,
 				this.vertexBufferObjectManager);
-		leaderboards = new org.andengine.c.c.b.b.a.b(leaderboardsRegion);
+		quitItem = new org.andengine.c.c.b.b.a.b(quitSprite);
 		
 		// Add the menu items
 		menuScene.a(playItem);
-		menuScene.a(continueItem);
-		menuScene.a(leaderboards);
+		menuScene.a(settingsItem);
+		menuScene.a(quitItem);
 
 		menuScene.d.a(menuScene);
 		menuScene.aK = false;
@@ -94,8 +94,8 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 		// Set all the menu items' positions on the scene
 		float x = 600;
 		playItem.b(x, 130);
-		continueItem.b(880, 130);
-		leaderboards.b(320, 130);
+		settingsItem.b(880, 130);
+		quitItem.b(320, 130);
 
 		// menu click listener
 		menuScene.c = this;

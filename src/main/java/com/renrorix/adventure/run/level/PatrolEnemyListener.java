@@ -37,7 +37,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 		if (arg0 == 6) {
 			if(enemy.levelScene.resources.boss7ShotSound!=null)
        		 enemy.levelScene.resources.boss7ShotSound.e();
-		PatrolEnemyChild patrolEnemy = new PatrolEnemyChild(this,
+		PatrolEnemyChild projectile = new PatrolEnemyChild(this,
 				enemy.z() - enemy.B() / 2.0F,
 				enemy.A() - 40.0F,
 				enemy.levelScene.resources.bossProjectileTexture,
@@ -46,7 +46,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 				BodyDef.BodyType.KinematicBody,
 				LevelScene.ENEMY_SHOT_FIXTURE,
 				enemy.levelScene.camera);
-		enemy.levelScene.addEntity(patrolEnemy);	
+		enemy.levelScene.addEntity(projectile);	
        }
 		
 	}

@@ -14,16 +14,16 @@ import org.andengine.c.f.b_2;
 public final class PauseScene extends org.andengine.c.c.e
 {
 	org.andengine.opengl.d.e vbo;
-	org.andengine.b.a.a_2 gameScene;
+	org.andengine.b.a.a_2 camera;
 
 	GameContext game;
 
 	int levelNumber;
-	org.andengine.b.a_2 previousScene;
+	org.andengine.b.a_2 engine;
 
 	org.andengine.a.b.a_2 music;
 
-	LevelScene gameLogic;
+	LevelScene levelScene;
 
 	/**
 	 * Instantiates a new pause scene.
@@ -39,12 +39,12 @@ public final class PauseScene extends org.andengine.c.c.e
 			org.andengine.a.b.a_2 m)
 	{
 		// Initialisation
-		gameScene = p;
+		camera = p;
 		game = g;
 		vbo = v;
-		this.gameLogic = gameLogic;
+		this.levelScene = gameLogic;
 
-		previousScene = s;
+		engine = s;
 		levelNumber = level;
 
 		aK = false;
@@ -78,9 +78,9 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					// kill pause scene
 					game.detachEntities(PauseScene.this);
-					PauseScene.this.gameLogic.resumeGame();
+					PauseScene.this.levelScene.resumeGame();
 
-					PauseScene.this.gameScene.o.c(0f);
+					PauseScene.this.camera.o.c(0f);
 
 					if (music != null)
 						music.g();
@@ -120,16 +120,16 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					// 600, 352 is the midpoint of 1200 × 704. Level select below uses 600, 240
 					// instead.
-					gameScene.a(0, 1200, 704);
-					gameScene.p = null;
-					gameScene.a(600, 352);
+					camera.a(0, 1200, 704);
+					camera.p = null;
+					camera.a(600, 352);
 
 					gameLogic.leaveLevel();
 					game.detachEntities(PauseScene.this);
 
 					game.isMuted = false;
 
-					SceneManager.getInstance().loadStageAssets(previousScene, levelNumber);
+					SceneManager.getInstance().loadStageAssets(engine, levelNumber);
 				}
 				else if (event.e())
 				{
@@ -142,7 +142,7 @@ public final class PauseScene extends org.andengine.c.c.e
 		};
 
 		// level select button
-		final org.andengine.c.e.c nextBtn = new org.andengine.c.e.c (200, -250, g.selectLevelButtonRegion, v)
+		final org.andengine.c.e.c levelSelectButton = new org.andengine.c.e.c (200, -250, g.selectLevelButtonRegion, v)
 		{
 			@Override
 			public boolean a(org.andengine.e.b.a_2 event, float touchAreaLocalX, float touchAreaLocalY)
@@ -150,10 +150,10 @@ public final class PauseScene extends org.andengine.c.c.e
 				super.a(event, touchAreaLocalX, touchAreaLocalY);
 				if (event.f())
 				{
-					gameScene.a((org.andengine.b.a.a.a_2) null);
-					gameScene.a(0, 1200, 704);
-					gameScene.p = null;
-					gameScene.a(600, 240);
+					camera.a((org.andengine.b.a.a.a_2) null);
+					camera.a(0, 1200, 704);
+					camera.p = null;
+					camera.a(600, 240);
 
 					// Integer division groups levels by 20: levels 1 to 20 give 0, 21 to 40 give
 					// 1, and level 45 gives 44 / 20 = 2. Level 0 also gives 0, since Java
@@ -168,7 +168,7 @@ public final class PauseScene extends org.andengine.c.c.e
 					game.levelEnded = true;
 
 					// load the choose level screen
-					SceneManager.getInstance().loadLevelSelect(previousScene);
+					SceneManager.getInstance().loadLevelSelect(engine);
 				}
 				else if (event.e())
 				{
@@ -182,15 +182,15 @@ public final class PauseScene extends org.andengine.c.c.e
 
 		float getAchievementsX = -120;
 		float getLeaderboardsX = 0;
-		float adStateX = 120;
+		float storeX = 120;
 
 		// With game services hidden, both service buttons go to x = -1000, far left of the -200 to
-		// 200 row, and the ad button takes the centre slot (0) instead of 120.
+		// 200 row, and the store button takes the centre slot (0) instead of 120.
 		if (game.googleServicesDisabled)
 		{
 			getAchievementsX = -1000;
 			getLeaderboardsX = -1000;
-			adStateX = 0;
+			storeX = 0;
 		}
 
 		final org.andengine.c.e.c gpAch = new org.andengine.c.e.c (getAchievementsX, 250, game.achievementsButtonRegion, v)
@@ -258,7 +258,7 @@ public final class PauseScene extends org.andengine.c.c.e
 			}
 		};
 
-		final org.andengine.c.e.c claimAd = new org.andengine.c.e.c (adStateX, 250, game.storeButtonRegion, v)
+		final org.andengine.c.e.c storeButton = new org.andengine.c.e.c (storeX, 250, game.storeButtonRegion, v)
 		{
 			boolean pressed = false;
 
@@ -277,7 +277,7 @@ public final class PauseScene extends org.andengine.c.c.e
 				{
 					// (levelNumber - 1) / 20 is the same group index that level select computes.
 					PauseScene.this
-							.a(new AdState(gameScene, game, vbo, PauseScene.this, previousScene, false, (levelNumber - 1) / 20, null, false), false, true, true);
+							.a(new AdState(camera, game, vbo, PauseScene.this, engine, false, (levelNumber - 1) / 20, null, false), false, true, true);
 				}
 
 				return true;
@@ -286,28 +286,28 @@ public final class PauseScene extends org.andengine.c.c.e
 		gpAch.g(0.6f);
 		gpLead.g(0.6f);
 
-		claimAd.g(0.6f);
+		storeButton.g(0.6f);
 
 		pauseBackground.c(gpAch);
 		pauseBackground.c(gpLead);
 
-		pauseBackground.c(claimAd);
+		pauseBackground.c(storeButton);
 
 		// Each of the six buttons is attached to pauseBackground and also registered with this
 		// scene through a(...); each needs both calls.
 		this.a((org.andengine.c.c.d) gpAch);
 		this.a((org.andengine.c.c.d) gpLead);
 
-		this.a((org.andengine.c.c.d) claimAd);
+		this.a((org.andengine.c.c.d) storeButton);
 
 		this.a((org.andengine.c.c.d) resumeBtn);
 		this.a((org.andengine.c.c.d) restartBtn);
-		this.a((org.andengine.c.c.d) nextBtn);
+		this.a((org.andengine.c.c.d) levelSelectButton);
 
 		// add the buttons to the scene
 		pauseBackground.c(resumeBtn);
 		pauseBackground.c(restartBtn);
-		pauseBackground.c(nextBtn);
+		pauseBackground.c(levelSelectButton);
 
 		aL = true;
 

@@ -6,15 +6,15 @@ import com.renrorix.adventure.run.physics.enemies.RangedEnemy;
 import com.renrorix.adventure.run.physics.Player;
 
 /**
- * updateState() is empty, so facingLeft changes only through its projectiles.
+ * updateState() is empty, so facingRight changes only through its projectiles.
  */
 final class ScheduledEnemy extends RangedEnemy {
-	boolean facingLeft;
+	boolean facingRight;
 	final LevelScene levelScene;
 
 	ScheduledEnemy(LevelScene context, float pX, float pY, final org.andengine.opengl.c.c.c pTextureRegion, final org.andengine.opengl.d.e pVBO, final org.andengine.d.a.a.e pPhysicsWorld, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 a, final Player player, LevelScene sc) {
 		super(pX, pY, pTextureRegion, pVBO, pPhysicsWorld, pBodyType, pFixtureDef, a, player, sc);
-		facingLeft  = false;
+		facingRight  = false;
 		this.levelScene = context;
 	}
 	@Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.renrorix.adventure.run.enemies.WalkingEnemy;
 
 /**
- * Projectile from a ScheduledEnemy attack. Its facing result updates the parent's facingLeft.
+ * Projectile from a ScheduledEnemy attack. Its facing result updates the parent's facingRight.
  */
 final class ScheduledEnemyChild extends WalkingEnemy {
 	final ScheduledEnemyListener listener;
@@ -21,16 +21,16 @@ final class ScheduledEnemyChild extends WalkingEnemy {
 	@Override
 	 public void updateState() {
 		 
-		    // Result 1 clears facingLeft, 2 and 3 set it, and anything else leaves it unchanged.
-		    switch (LevelScene.resolveFacing(listener.enemy.levelScene, listener.enemy.levelScene.player, this,  listener.enemy.facingLeft, true)) {
+		    // Result 1 clears facingRight, 2 and 3 set it, and anything else leaves it unchanged.
+		    switch (LevelScene.resolveFacing(listener.enemy.levelScene, listener.enemy.levelScene.player, this,  listener.enemy.facingRight, true)) {
 			case 1:
-				listener.enemy.facingLeft = false;
+				listener.enemy.facingRight = false;
 				break;
 			case 2:
-				listener.enemy.facingLeft = true;
+				listener.enemy.facingRight = true;
 				break;
 			case 3:
-				listener.enemy.facingLeft = true;
+				listener.enemy.facingRight = true;
 				break;
 			default:
 				break;

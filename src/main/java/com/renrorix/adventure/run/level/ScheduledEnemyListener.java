@@ -32,7 +32,7 @@ final class ScheduledEnemyListener implements org.andengine.c.e.a_2.a_3 {
 		// null. The projectile spawns either way.
 		if(!enemy.a(enemy.levelScene.camera)&&enemy.levelScene.attackSoundEnabled&&enemy.levelScene.resources.shotSound!=null)
      		 enemy.levelScene.resources.shotSound.e();
-     ScheduledEnemyChild meleeEnemy = new ScheduledEnemyChild(this,
+     ScheduledEnemyChild projectile = new ScheduledEnemyChild(this,
 			enemy.z() - enemy.B() / 2.0F
 					- enemy.levelScene.resources.enemyProjectileTexture.b()/4.0F,
 					enemy.A(),
@@ -42,8 +42,8 @@ final class ScheduledEnemyListener implements org.andengine.c.e.a_2.a_3 {
 					BodyDef.BodyType.KinematicBody,
 					LevelScene.ENEMY_SHOT_FIXTURE,
 					enemy.levelScene.camera);
-     meleeEnemy.g(0.7F);
-		enemy.levelScene.addEntity(meleeEnemy);
+     projectile.g(0.7F);
+		enemy.levelScene.addEntity(projectile);
 		
 		// Runs after the projectile is added.
 		enemy.d(0);

@@ -33,10 +33,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         this.apiClient = GameContext.getInstance().googleApiClient;
         this.activity = GameContext.getInstance().activity;
         final float screenWidth = GameContext.getInstance().screenWidth;
-        final float centerY = GameContext.getInstance().screenHeight;
+        final float screenHeight = GameContext.getInstance().screenHeight;
         this.centerX = screenWidth / 2.0f;
         final org.andengine.c.b.b background = new org.andengine.c.b.b(this.B() / 2.0f, this.D() / 2.0f,
-                screenWidth, centerY, vertexBufferObjectManager);
+                screenWidth, screenHeight, vertexBufferObjectManager);
         background.a(org.andengine.g.a.c.a_2.b_3);
         background.h(0.5f);
         this.c(background);
@@ -146,17 +146,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 getVbo, getResources, currentLevel, levelScene);
         new NextLevelButton(this, this.centerX + 200.0f, getResources.nextLevelButtonTexture,
                 getVbo, getResources, levelScene, currentLevel);
-        // Despite their names, these hold the x positions of the achievements and leaderboards
-        // buttons, 60 either side of centre. When googleServicesDisabled is set, both move to x = -1000.
-        float centerX = this.centerX - 60.0f;
-        float centerY = this.centerX + 60.0f;
+        float achievementsX = this.centerX - 60.0f;
+        float leaderboardsX = this.centerX + 60.0f;
         if (GameContext.getInstance().googleServicesDisabled) {
-            centerX = -1000.0f;
-            centerY = -1000.0f;
+            achievementsX = -1000.0f;
+            leaderboardsX = -1000.0f;
         }
-        final org.andengine.c.e.c achievementsButton = new AchievementsButton(this, centerX,
+        final org.andengine.c.e.c achievementsButton = new AchievementsButton(this, achievementsX,
                 getResources.achievementsButtonRegion, getVbo);
-        final org.andengine.c.e.c leaderboardsButton = new LeaderboardsButton(this, centerY,
+        final org.andengine.c.e.c leaderboardsButton = new LeaderboardsButton(this, leaderboardsX,
                 getResources.leaderboardsButtonRegion, getVbo);
         this.c(menuButton);
         achievementsButton.g(0.6f);

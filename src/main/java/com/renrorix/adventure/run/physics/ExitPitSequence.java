@@ -14,16 +14,16 @@ public final class ExitPitSequence implements org.andengine.c.a.h.a_2 {
     final Player player;
     final LevelScene level;
     final float cameraX;
-    final float cameraY;
+    final float cameraMaxX;
     final float bodyX;
 
     public ExitPitSequence(
-            Player player, LevelScene levelScene, float cameraX, float cameraY, float x) {
+            Player player, LevelScene levelScene, float cameraX, float cameraMaxX, float bodyX) {
         this.player = player;
         this.level = levelScene;
         this.cameraX = cameraX;
-        this.cameraY = cameraY;
-        this.bodyX = x;
+        this.cameraMaxX = cameraMaxX;
+        this.bodyX = bodyX;
     }
 
     @Override
@@ -64,9 +64,9 @@ public final class ExitPitSequence implements org.andengine.c.a.h.a_2 {
                                     GameContext.getInstance().levelScene.currentMusic.e();
                                 }
                                 player.body.setType(BodyDef.BodyType.DynamicBody);
-                                new StringBuilder().append(cameraX).append(" ").append(cameraY);
+                                new StringBuilder().append(cameraX).append(" ").append(cameraMaxX);
                                 player.camera.a(
-                                        cameraX + 64.0F, cameraY, player.camera.d());
+                                        cameraX + 64.0F, cameraMaxX, player.camera.d());
                                 new StringBuilder().append(bodyX);
                                 // 23.4375 is 750 / 32.
                                 player.body.setTransform(

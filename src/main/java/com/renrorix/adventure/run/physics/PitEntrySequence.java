@@ -14,14 +14,14 @@ public final class PitEntrySequence implements org.andengine.c.a.h.a_2 {
     final Player player;
     final float x;
     final float y;
-    final float cameraY;
+    final float cameraMaxX;
     final LevelScene level;
 
-    public PitEntrySequence(Player player, float x, float y, float cameraY, LevelScene level) {
+    public PitEntrySequence(Player player, float x, float y, float cameraMaxX, LevelScene level) {
         this.player = player;
         this.x = x;
         this.y = y;
-        this.cameraY = cameraY;
+        this.cameraMaxX = cameraMaxX;
         this.level = level;
     }
 
@@ -57,7 +57,7 @@ public final class PitEntrySequence implements org.andengine.c.a.h.a_2 {
                                         y / 32.0F,
                                         0.0F);
                                 player.camera.a(
-                                        x - 600.0F, cameraY, player.camera.d());
+                                        x - 600.0F, cameraMaxX, player.camera.d());
                                 player.syncFloorToCamera();
                                 // Example: y = 400 gives 172 and 364 (704 - 400 + 60).
                                 player.a(

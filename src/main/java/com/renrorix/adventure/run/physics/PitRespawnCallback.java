@@ -13,13 +13,13 @@ public final class PitRespawnCallback implements org.andengine.b.b.b.a_2 {
     final Player player;
     final float x;
     final float groundY;
-    final float cameraY;
+    final float cameraMaxX;
 
-    public PitRespawnCallback(Player player, float x, float cameraY) {
+    public PitRespawnCallback(Player player, float x, float cameraMaxX) {
         this.player = player;
         this.x = x;
         this.groundY = 800.0F;
-        this.cameraY = cameraY;
+        this.cameraMaxX = cameraMaxX;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PitRespawnCallback implements org.andengine.b.b.b.a_2 {
         if (!player.gameOver && GameContext.getInstance().levelScene.currentMusic != null) {
             GameContext.getInstance().levelScene.currentMusic.e();
         }
-        player.camera.a(x - 600.0F, cameraY, player.camera.d());
+        player.camera.a(x - 600.0F, cameraMaxX, player.camera.d());
         // Runs after the camera move, because the floor position is read from the camera.
         player.syncFloorToCamera();
         player.respawning = false;

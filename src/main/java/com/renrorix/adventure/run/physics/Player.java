@@ -59,7 +59,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     public int stance = 11;
     public int powerLevel = 0;
     public boolean reversed = false;
-    private float jumpStartDuration = .75f, jumpEndDuration = .55f, hopDuration = .9f;
+    private float smallScaleX = .75f, smallScaleY = .55f, poweredScale = .9f;
     public boolean sliding = false;
     public boolean exiting = false;
     public boolean respawning = false;
@@ -212,10 +212,10 @@ public abstract class Player extends org.andengine.c.e.a_2 {
     private Body floorBody;
     public org.andengine.d.a.a.b physicsConnector;
 
-    public Player(float pX, float pY, org.andengine.opengl.d.e pTextureRegion, org.andengine.b.a.a_2 camera,
+    public Player(float pX, float pY, org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.b.a.a_2 camera,
             org.andengine.d.a.a.e physicsWorld, FixtureDef bodyDef, FixtureDef floorDef, FixtureDef footDef,
             int myPowerLevel) {
-        super(pX, pY, GameContext.getInstance().playerRegion, pTextureRegion);
+        super(pX, pY, GameContext.getInstance().playerRegion, vertexBufferObjectManager);
         this.physicsWorld = physicsWorld;
         // Only rebuildFixture uses the mask and category. The first fixture takes its filter from
         // bodyDef. The category is 1 << 1 = 2.
@@ -224,12 +224,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         this.powerLevel = myPowerLevel;
         	J();
         if (powerLevel > 0) {
-            g(hopDuration);
+            g(poweredScale);
         } else {
-            e(jumpStartDuration);
-            f(jumpEndDuration);
+            e(smallScaleX);
+            f(smallScaleY);
         }
-        this.hitbox = new b(B() / 2, D() / 2 - 10, B() * 0.5f, D() * 0.7f, pTextureRegion);
+        this.hitbox = new b(B() / 2, D() / 2 - 10, B() * 0.5f, D() * 0.7f, vertexBufferObjectManager);
         this.hitbox.h(0);
         this.c(this.hitbox);
         this.camera = camera;
@@ -237,7 +237,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         float divotHeight = (this.powerLevel > 0 ? 0 : 1) * .0f + (1 - (this.powerLevel > 0 ? 0 : 1)) * .56f;
         float sizeXFactor = 0.6f, sizeYFactor = 0.45f;
         // Example: if B() and D() both return 64, then HALF_WIDTH = 64 * 0.6 / 32 = 1.2 and
-        // HALF_HEIGHT = 0.9. The box spans x ±0.408 and y from -0.882 up to 0 (powered) or 0.504.
+        // HALF_HEIGHT = 0.9. The box spans x ±0.408 and y from -0.882 up to 0.504 (powered) or 0.
         final float HALF_WIDTH = B() * sizeXFactor / 32.0f,
                 HALF_HEIGHT = D() * sizeYFactor / 32.0f;
         float bottomY = -HALF_HEIGHT * 4.9f / 5.0f, topY = divotHeight * HALF_HEIGHT + 0.0f;
@@ -405,7 +405,7 @@ public abstract class Player extends org.andengine.c.e.a_2 {
         }
     }
 
-    public void warpTo(final org.andengine.c.e.e target, final float x, final float x1, final float y) {
+    public void warpTo(final org.andengine.c.e.e target, final float bodyX, final float cameraX, final float cameraMaxX) {
         endStarPower();
         this.inAction = true;
         if (GameContext.getInstance().pipeEnterSound != null) GameContext.getInstance().pipeEnterSound.e();
@@ -483,20 +483,20 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                                                         if (!gameOver && GameContext.getInstance().levelScene.currentMusic != null)
                                                             GameContext.getInstance().levelScene.currentMusic.e();
                                                         GameContext.getInstance().levelScene.hud.b(true);
-                                                        // The height is 500 / 32 = 15.625 units. x is
+                                                        // The height is 500 / 32 = 15.625 units. bodyX is
                                                         // divided by the same 32 as every other position.
                                                         Player.this.body.setTransform(
-                                                                x / 32.0f,
+                                                                bodyX / 32.0f,
                                                                 groundY / 32.0f,
                                                                 0);
                                                         Player.this.body.setType(BodyDef.BodyType.DynamicBody);
                                                         new StringBuilder()
-                                                                .append(x1)
+                                                                .append(cameraX)
                                                                 .append("  ")
-                                                                .append(y);
+                                                                .append(cameraMaxX);
                                                         Player.this.camera.a(
-                                                                x1 + 64.0f,
-                                                                y,
+                                                                cameraX + 64.0f,
+                                                                cameraMaxX,
                                                                 Player.this.camera.d());
                                                         // The flags are cleared last, after the body is
                                                         // dynamic again and the camera has moved.
@@ -509,14 +509,14 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         }));
     }
 
-    private void rebuildFixture(boolean big) {
+    private void rebuildFixture(boolean small) {
     	// The old fixture is destroyed first. bodyFixture is reassigned below, so after return it
     	// always refers to the new fixture.
     	body.destroyFixture(bodyFixture);
         float newDivotHeight;
-        // big = true gives topY 0 and playAnimation(1); false gives 0.56 * HALF_HEIGHT and
+        // small = true gives topY 0 and playAnimation(1); false gives 0.56 * HALF_HEIGHT and
         // playAnimation(0). removePowerUp passes true and setPowerLevel(1) passes false.
-        if (big) {
+        if (small) {
             playAnimation(1);
             newDivotHeight = 0.0f;
         } else {
@@ -567,15 +567,15 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                         new org.andengine.c.a.i(
                                 new p(
                                         new o(
-                                                hopDuration,
-                                                jumpStartDuration,
-                                                hopDuration,
-                                                jumpEndDuration),
+                                                poweredScale,
+                                                smallScaleX,
+                                                poweredScale,
+                                                smallScaleY),
                                         new o(
-                                                jumpStartDuration,
-                                                hopDuration,
-                                                jumpEndDuration,
-                                                hopDuration)),
+                                                smallScaleX,
+                                                poweredScale,
+                                                smallScaleY,
+                                                poweredScale)),
                                 3,
                                 new org.andengine.c.a.h.a_2() {
                                     // Captured when playAnimation is called, not when the modifier
@@ -618,8 +618,8 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 // Sliding without ground contact skips the animation. landingQueued makes the next
                 // updateAnimation replay the slide frames.
                 if (sliding && (footContacts <= 0)) {
-                e(jumpStartDuration);
-                f(jumpEndDuration);
+                e(smallScaleX);
+                f(smallScaleY);
                 this.landingQueued = true;
                 updateAnimation();
                 transitioning = false;
@@ -627,12 +627,12 @@ public abstract class Player extends org.andengine.c.e.a_2 {
                 a(
                         new org.andengine.c.a.i(
                                 new p(
-                                        new o(jumpStartDuration, hopDuration, jumpEndDuration, hopDuration),
+                                        new o(smallScaleX, poweredScale, smallScaleY, poweredScale),
                                         new o(
-                                                hopDuration,
-                                                jumpStartDuration,
-                                                hopDuration,
-                                                jumpEndDuration)),
+                                                poweredScale,
+                                                smallScaleX,
+                                                poweredScale,
+                                                smallScaleY)),
                                 3,
                                 new org.andengine.c.a.h.a_2() {
                                     int savedStance = stance;

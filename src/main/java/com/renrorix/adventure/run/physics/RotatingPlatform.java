@@ -29,11 +29,11 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	
 	public RotatingPlatform(float pX, float pY, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo, 
 			org.andengine.d.a.a.e physicsworld, BodyDef.BodyType type, 
-			FixtureDef platformFixtureDef, final org.andengine.b.a.a_2 player, final Player rider, final LevelScene scene, int obstacleLevel) {
+			FixtureDef platformFixtureDef, final org.andengine.b.a.a_2 camera, final Player rider, final LevelScene scene, int obstacleLevel) {
 		super(pX, pY, textureRegion, vbo);
 		segmentBodies = new Body[4];
 		shadowBodies = new Body[4];
-		this.player = player;
+		this.camera = camera;
 		this.bodyType = type;
 		
 		started = false;
@@ -168,9 +168,9 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	public void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
 		if (!started && com.renrorix.adventure.run.context.GameContext.getInstance().levelScene.playing) {
-			// Starts once, when z()-player.m() lies between -600 and 704. started stays true
+			// Starts once, when z()-camera.m() lies between -600 and 704. started stays true
 			// afterwards.
-			if (z()-player.m() < 704 && z()-player.m() > -600) {
+			if (z()-camera.m() < 704 && z()-camera.m() > -600) {
 				started = true;
 				// With speed 7 the parts are about 2.33 and 4.67. Index i holds the velocity a
 				// segment gets on entering state 2i, so the segments start in states 0, 2, 4 and 6
@@ -258,7 +258,7 @@ public abstract class RotatingPlatform extends org.andengine.c.e.a_2 {
 	}
 	
 	
-	private org.andengine.b.a.a_2 player;
+	private org.andengine.b.a.a_2 camera;
 	
 	private Body[] shadowBodies;
 

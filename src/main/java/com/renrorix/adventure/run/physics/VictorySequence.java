@@ -1,6 +1,5 @@
 package com.renrorix.adventure.run.physics;
 
-import com.renrorix.adventure.run.GameActivity;
 import com.renrorix.adventure.run.context.GameContext;
 import com.renrorix.adventure.run.level.LevelScene;
 
@@ -31,9 +30,9 @@ public final class VictorySequence implements org.andengine.c.a.h.a_2 {
         player.updateAnimation();
 
         // 431 with a power-up and 423 without, added to z().
-        float endY = 431.0F;
+        float walkDistance = 431.0F;
         if (player.powerLevel <= 0) {
-            endY = 423.0F;
+            walkDistance = 423.0F;
         }
 
         if (GameContext.getInstance().levelClearSound != null) {
@@ -44,7 +43,7 @@ public final class VictorySequence implements org.andengine.c.a.h.a_2 {
                 new org.andengine.c.a.k(
                         1.0F,
                         player.z(),
-                        endY + player.z(),
+                        walkDistance + player.z(),
                         new org.andengine.c.a.h.a_2() {
                             @Override
                             public void a(Object pUserData) {
@@ -65,7 +64,6 @@ public final class VictorySequence implements org.andengine.c.a.h.a_2 {
                                                     public void a(b pTimerHandler) {
                                                         LevelScene scene = level;
                                                         scene.player.stopMoving();
-                                                        GameActivity activity = scene.resources.activity;
                                                         scene.levelEndScene.onLevelCompleted(scene, scene.camera,
                                                                 scene.levelNumber, scene.score, scene.targetScore, scene.coins,
                                                                 scene.enemiesDefeated, scene.brokenBlockCount,

@@ -22,9 +22,9 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
 	 */
 	public ZigzagPlatform(float pX, org.andengine.opengl.c.c.c textureRegion, org.andengine.opengl.d.e vbo, 
 			org.andengine.d.a.a.e physicsworld, BodyDef.BodyType type, 
-			FixtureDef platformFixtureDef, final org.andengine.b.a.a_2 player, final Player rider, int obstacleLevel) {
+			FixtureDef platformFixtureDef, final org.andengine.b.a.a_2 camera, final Player rider, int obstacleLevel) {
 		super(pX, 50, textureRegion, vbo);
-		this.player = player;
+		this.camera = camera;
 		this.bodyType = type;
 		this.index = obstacleLevel;
 		
@@ -75,7 +75,7 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
 
 		if (com.renrorix.adventure.run.context.GameContext.getInstance().levelScene.playing) {
 			if (!triggered) {
-				if (z()-player.m() < 704 && z()-player.m() > -600) {
+				if (z()-camera.m() < 704 && z()-camera.m() > -600) {
 			    	triggered = true;
 		    		body.setType(bodyType);
 		    		if (GameContext.getInstance().levelScene.hardMode) {
@@ -148,7 +148,7 @@ public abstract class ZigzagPlatform extends org.andengine.c.e.a_2 {
 		}
 	}
 	
-	private org.andengine.b.a.a_2 player;
+	private org.andengine.b.a.a_2 camera;
 	
 	int stage = 0;
 

@@ -27,12 +27,12 @@ public abstract class RangedEnemy extends Actor {
 
 	public RangedEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e tileVBO, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld,
 			BodyDef.BodyType pType, FixtureDef pFixtureDef,
-			org.andengine.b.a.a_2 parent, Player player,
+			org.andengine.b.a.a_2 camera, Player player,
 			LevelScene level) {
-		super(pX, pY, pTextureRegion, tileVBO, 2, pPhysicsWorld, pType,
-				pFixtureDef, parent);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, 2, pPhysicsWorld, pType,
+				pFixtureDef, camera);
 
 		this.level = level;
 		this.player = player;
@@ -108,9 +108,6 @@ public abstract class RangedEnemy extends Actor {
 		}
 
 		h();
-
-		StringBuilder sb = new StringBuilder();
-		sb.append(health);
 
 		if (health <= 0) {
 			e();
