@@ -16,9 +16,9 @@ public final class SaveData implements Serializable {
     public SaveData() {
     }
 
-    public SaveData(String name, Actor data1) {
+    public SaveData(String name, Actor data) {
         super();
         this.name = name;
-        data = data1;
+        this.data = data;
     }
 }

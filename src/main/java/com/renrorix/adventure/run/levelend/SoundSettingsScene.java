@@ -44,10 +44,10 @@ public final class SoundSettingsScene extends org.andengine.c.c.e {
         background.h(.5f);
         c(background);
 
-        org.andengine.c.e.e topKnob = new org.andengine.c.e.e(centerX, baseY + 280, ctx.sliderBarRegion, vertexBufferObjectManager);
-        org.andengine.c.e.e bottomKnob = new org.andengine.c.e.e(centerX, baseY + 115, ctx.sliderBarRegion, vertexBufferObjectManager);
-        background.c(topKnob);
-        background.c(bottomKnob);
+        org.andengine.c.e.e effectsBar = new org.andengine.c.e.e(centerX, baseY + 280, ctx.sliderBarRegion, vertexBufferObjectManager);
+        org.andengine.c.e.e musicBar = new org.andengine.c.e.e(centerX, baseY + 115, ctx.sliderBarRegion, vertexBufferObjectManager);
+        background.c(effectsBar);
+        background.c(musicBar);
 
         org.andengine.c.e.c backBtn = new org.andengine.c.e.c(centerX, baseY - 130, ctx.backButtonRegion, ctx.vertexBufferObjectManager) {
             @Override
