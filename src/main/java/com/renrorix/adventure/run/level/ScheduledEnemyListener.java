@@ -28,7 +28,7 @@ final class ScheduledEnemyListener implements org.andengine.c.e.a_2.a_3 {
 
 	@Override
 	public void c() {
-		// e() is skipped when enemy.a(background) holds, attack sound is off, or shotSound is
+		// e() is skipped when enemy.a(camera) holds, attack sound is off, or shotSound is
 		// null. The projectile spawns either way.
 		if(!enemy.a(enemy.levelScene.camera)&&enemy.levelScene.attackSoundEnabled&&enemy.levelScene.resources.shotSound!=null)
      		 enemy.levelScene.resources.shotSound.e();
